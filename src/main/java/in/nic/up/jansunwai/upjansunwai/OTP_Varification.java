@@ -41,6 +41,7 @@ import com.google.android.material.snackbar.Snackbar;
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
 import in.nic.up.jansunwai.upjansunwai.util.EncDc;
 import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
+import in.nic.up.jansunwai.upjansunwai.util.Utility;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -191,70 +192,12 @@ public class OTP_Varification extends AppCompatActivity {
         }
     });
 
-    @SuppressLint("MissingPermission")
     public String getIMEIno(Context context) {
-        String id = "NA";
-        try {
-            String deviceId = "";
-            TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0) {
-                if (Build.VERSION.SDK_INT < 29) {
-                    if (mTelephony.getPhoneCount() == 1) {
-                        deviceId = mTelephony.getImei();
-
-                    } else if (mTelephony.getPhoneCount() == 2) {
-
-                        deviceId = mTelephony.getImei(0) + "," + mTelephony.getImei(1);
-
-                    }
-
-                } else if (Build.VERSION.SDK_INT >= 29) {
-
-                    deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-                } else {
-                    deviceId = mTelephony.getDeviceId();
-                }
-                if (deviceId != null && !deviceId.isEmpty()) {
-                    id = deviceId;
-                } else {
-                    id = Build.SERIAL;
-                }
-            }
-        } catch (Exception e) {
-            StringWriter errors = new StringWriter();
-            e.printStackTrace(new PrintWriter(errors));
-        }
-
-        return id;
+        return Utility.getIMEIno(context);
     }
 
     public String getMacId() {
-        String mac = "";
-        try {
-            List<NetworkInterface> networkInterfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
-            for (NetworkInterface nif : networkInterfaces) {
-                if (TextUtils.equals(nif.getName(), "wlan0")) {
-                    byte[] macBytes = nif.getHardwareAddress();
-                    StringBuilder res1 = new StringBuilder();
-
-                    if (macBytes != null) {
-                        for (byte b : macBytes) {
-                            res1.append(String.format("%02X:", b));
-                        }
-
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
-                        }
-                        return res1.toString();
-                    }
-
-                }
-            }
-        } catch (SocketException e) {
-            mac = "01:00:00:00:00:00";
-        }
-
-        return mac;
+        return Utility.getMacId();
     }
 
     public void addToolbar() {

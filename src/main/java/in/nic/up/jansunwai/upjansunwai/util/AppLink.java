@@ -2,6 +2,10 @@ package in.nic.up.jansunwai.upjansunwai.util;
 
 import android.util.Patterns;
 
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,4 +60,15 @@ public class AppLink {
 
     }
 
+    /**
+     * The request password: the MD5 hex digest of the app key.
+     */
+    public static String md5() {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(AppConstant.APP_KEY1.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -1,0 +1,126 @@
+package in.nic.up.jansunwai.upjansunwai.helpline;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.material.snackbar.Snackbar;
+
+import in.nic.up.jansunwai.upjansunwai.R;
+import in.nic.up.jansunwai.upjansunwai.activity.Dashboard_Activity;
+import in.nic.up.jansunwai.upjansunwai.util.AppLink;
+import in.nic.up.jansunwai.upjansunwai.util.EncDc;
+import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * After a complaint is saved: sends an OTP to the complainant's mobile ("bfy_mob") the way
+ * OTP_Varification does, checks the typed OTP and then shows the complaint code ("complaintcode")
+ * and goes back to the dashboard.
+ */
+public class VerifyOtpActivity extends AppCompatActivity {
+    private EditText et_otp;
+    private ProgressDialog pd;
+    private String complaintCode, mobile;
+
+    public void addToolbar() {
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        findViewById(R.id.more_option).setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_otp__varification);
+        addToolbar();
+        complaintCode = getIntent().getStringExtra("complaintcode");
+        mobile = getIntent().getStringExtra("bfy_mob");
+        et_otp = findViewById(R.id.et_otp);
+        findViewById(R.id.tv_otp_timer).setVisibility(View.GONE);
+        TextView tv_resend_otp = findViewById(R.id.tv_resend_otp);
+        tv_resend_otp.setOnClickListener(v -> sendOtp());
+        findViewById(R.id.btn_next).setOnClickListener(v -> {
+            String enteredotp = et_otp.getText().toString().trim();
+            String decry_otp = "";
+            try {
+                decry_otp = EncDc.decrypt(PreferenceConnector.readString(this, "otp", "otp"));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (enteredotp.equals("")) {
+                Snackbar.make(v, "Please enter OTP", Snackbar.LENGTH_SHORT).show();
+            } else if (!decry_otp.equals(enteredotp)) {
+                Snackbar.make(v, "Please enter correct OTP ", Snackbar.LENGTH_SHORT).show();
+            } else {
+                new AlertDialog.Builder(this)
+                        .setTitle(getString(R.string.success))
+                        .setMessage(getString(R.string.complaint_register) + " " + complaintCode)
+                        .setCancelable(false)
+                        .setPositiveButton(getString(R.string.ok), (dialog, which) -> {
+                            startActivity(new Intent(this, Dashboard_Activity.class));
+                            finishAffinity();
+                        })
+                        .show();
+            }
+        });
+        sendOtp();
+    }
+
+    public void sendOtp() {
+        pd = new ProgressDialog(this);
+        pd.setMessage(getString(R.string.please_wait));
+        pd.setCancelable(false);
+        pd.show();
+        StringRequest request = new StringRequest(Request.Method.POST, AppLink.Sms_Url + "send-otp/U", response -> {
+            pd.dismiss();
+            try {
+                String result = new JSONObject(response).getString("Result");
+                if (!result.contains("Success")) {
+                    throw new IllegalStateException(result);
+                }
+                PreferenceConnector.writeString(this, "otp", EncDc.encrypt(result.split("-")[1]));
+            } catch (Exception e) {
+                Snackbar.make(et_otp, "There may be some problem, please try again.", Snackbar.LENGTH_SHORT).show();
+            }
+        }, error -> {
+            pd.dismiss();
+            Snackbar.make(et_otp, "There may be some network issue, please try after some time.", Snackbar.LENGTH_SHORT).show();
+        }) {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("mobileNumber", mobile);
+                params.put("emailId", "");
+                params.put("langauge", "en");
+                params.put("templateId", "1107161008868192565");
+                return params;
+            }
+
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("api-key", "YOUR_API_KEY");
+                return headers;
+            }
+        };
+        request.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1f));
+        Volley.newRequestQueue(this).add(request);
+    }
+}
