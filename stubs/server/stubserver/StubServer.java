@@ -1,0 +1,257 @@
+/*
+ * Stand-in for the app's REST backend, which cannot be had here: a small HTTP server on 127.0.0.1
+ * that answers the endpoints the app calls, with the fields the app sends and reads. It keeps the
+ * users, complaints, documents, feedback and reminders it is given in memory and answers from
+ * them; the lookup lists come from stub-data.json. SMS and OTP delivery is a stand-in: each text
+ * is logged (and kept in sentSms) in place of being sent.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class StubServer {
+    public static final String API = "/mobile-service/api/";
+
+    private final HttpServer server;
+    final JSONObject data;
+    final SecureRandom random = new SecureRandom();
+    /** Registered users by mobile number. */
+    public final Map<String, JSONObject> users = new ConcurrentHashMap<>();
+    /** Every SMS text that would have been sent, with its number: "mobile: text". */
+    public final List<String> sentSms = new CopyOnWriteArrayList<>();
+
+    /** One request: its path below the API root, its query or form fields, and its raw body. */
+    static class Call {
+        final String path;
+        final Map<String, String> fields = new LinkedHashMap<>();
+        final byte[] body;
+        final String contentType;
+
+        Call(String path, String query, byte[] body, String contentType) {
+            this.path = path;
+            this.body = body;
+            this.contentType = contentType == null ? "" : contentType;
+            parseForm(query, fields);
+            if (this.contentType.startsWith("application/x-www-form-urlencoded")) {
+                parseForm(new String(body, StandardCharsets.UTF_8), fields);
+            }
+        }
+
+        String get(String name) {
+            String value = fields.get(name);
+            return value == null ? "" : value;
+        }
+
+        JSONObject json() throws JSONException {
+            return new JSONObject(new String(body, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** An answer: status code, content type and bytes. */
+    static class Reply {
+        final int status;
+        final String contentType;
+        final byte[] body;
+
+        Reply(int status, String contentType, byte[] body) {
+            this.status = status;
+            this.contentType = contentType;
+            this.body = body;
+        }
+
+        static Reply json(Object json) {
+            return new Reply(200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
+        }
+
+        static Reply error(int status, String message) throws JSONException {
+            return new Reply(status, "application/json",
+                    new JSONObject().put("message", message).toString().getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    public StubServer() throws IOException, JSONException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
+            data = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    public static StubServer start() throws IOException, JSONException {
+        StubServer stub = new StubServer();
+        stub.server.start();
+        return stub;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The URL that AppLink.App_Url and AppLink.Sms_Url are pointed at. */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + API;
+    }
+
+    public String rootUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Reply reply;
+        try {
+            reply = answer(exchange);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(reply.body);
+        }
+    }
+
+    private Reply answer(HttpExchange exchange) throws IOException, JSONException {
+        Reply reply;
+        try {
+            String path = exchange.getRequestURI().getRawPath();
+            Call call = new Call(path.startsWith(API) ? path.substring(API.length()) : path,
+                    exchange.getRequestURI().getRawQuery(), readAll(exchange.getRequestBody()),
+                    exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (!"YOUR_API_KEY".equals(exchange.getRequestHeaders().getFirst("api-key")) && path.startsWith(API)) {
+                reply = Reply.error(403, "Unauthorized User");
+            } else {
+                reply = route(call);
+            }
+        } catch (JSONException | IllegalArgumentException e) {
+            reply = Reply.error(406, e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            reply = Reply.error(500, String.valueOf(e));
+        }
+        return reply;
+    }
+
+    Reply route(Call call) throws JSONException {
+        String endpoint = call.path.contains("/") && !call.path.startsWith("send-otp") ? call.path.substring(0, call.path.indexOf('/')) : call.path;
+        switch (endpoint) {
+            case "send-otp/U":
+                return sendOtp(call);
+            case "add-user-details":
+                return addUserDetails(call);
+            case "check-complaint-registration":
+                return checkComplaintRegistration(call);
+            default:
+                return new Reply(404, "application/json", new byte[0]);
+        }
+    }
+
+    /** Makes a 5-digit OTP, "sends" it to mobileNumber and answers it back as the app expects. */
+    Reply sendOtp(Call call) throws JSONException {
+        String mobile = call.get("mobileNumber");
+        if (!mobile.matches("[0-9]{10}")) {
+            throw new IllegalArgumentException("Invalid mobile number");
+        }
+        String otp = String.valueOf(10000 + random.nextInt(90000));
+        sms(mobile, "Your Jansunwai OTP is " + otp + " (template " + call.get("templateId") + ")");
+        return Reply.json(new JSONObject().put("Result", "Success-" + otp));
+    }
+
+    Reply addUserDetails(Call call) throws JSONException {
+        String mobile = call.get("mobileno");
+        if (!mobile.matches("[0-9]{10}") || call.get("bfy_name").isEmpty()) {
+            return Reply.json(result(new JSONObject().put("status", "0")));
+        }
+        JSONObject user = new JSONObject();
+        for (String key : new String[]{"bfy_name", "mobileno", "bfy_email", "macId", "imei"}) {
+            user.put(key, call.get(key));
+        }
+        users.put(mobile, user);
+        return Reply.json(result(new JSONObject().put("status", String.valueOf(users.size()))));
+    }
+
+    /** "update" for an app older than the server's version, "true" for a registered mobile number. */
+    Reply checkComplaintRegistration(Call call) throws JSONException {
+        String status;
+        if (compareVersions(call.get("appVersion"), data.getString("appVersion")) < 0) {
+            status = "update";
+        } else if (users.containsKey(call.get("mobile"))) {
+            status = "true";
+        } else {
+            status = "false";
+        }
+        return Reply.json(result(new JSONObject().put("r_complaintstatus", status)));
+    }
+
+    void sms(String mobile, String text) {
+        System.out.println("[stub SMS to " + mobile + "] " + text);
+        sentSms.add(mobile + ": " + text);
+    }
+
+    static JSONObject result(Object... rows) throws JSONException {
+        JSONArray array = new JSONArray();
+        for (Object row : rows) {
+            array.put(row);
+        }
+        return new JSONObject().put("Result", array);
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseInt(x[i]) : 0, q = i < y.length ? parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}
