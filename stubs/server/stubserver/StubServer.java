@@ -33,10 +33,12 @@ public class StubServer {
     public static final String API = "/mobile-service/api/";
 
     private final HttpServer server;
-    final JSONObject data;
+    public final JSONObject data;
     final SecureRandom random = new SecureRandom();
     /** Registered users by mobile number. */
     public final Map<String, JSONObject> users = new ConcurrentHashMap<>();
+    /** The api-key header the server accepts; any other answers 403. */
+    public volatile String apiKey = "YOUR_API_KEY";
     /** Every SMS text that would have been sent, with its number: "mobile: text". */
     public final List<String> sentSms = new CopyOnWriteArrayList<>();
 
@@ -137,7 +139,7 @@ public class StubServer {
             Call call = new Call(path.startsWith(API) ? path.substring(API.length()) : path,
                     exchange.getRequestURI().getRawQuery(), readAll(exchange.getRequestBody()),
                     exchange.getRequestHeaders().getFirst("Content-Type"));
-            if (!"YOUR_API_KEY".equals(exchange.getRequestHeaders().getFirst("api-key")) && path.startsWith(API)) {
+            if (!apiKey.equals(exchange.getRequestHeaders().getFirst("api-key")) && path.startsWith(API)) {
                 reply = Reply.error(403, "Unauthorized User");
             } else {
                 reply = route(call);

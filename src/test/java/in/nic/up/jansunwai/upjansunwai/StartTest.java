@@ -46,4 +46,10 @@ public class StartTest {
         assertEquals("Welcome Ram", ((TextView) dashboard.findViewById(R.id.tv_user_name)).getText().toString());
         assertTrue(dashboard.findViewById(R.id.ll_register).hasOnClickListeners());
     }
+
+    @Test
+    public void loginPrototypesInflateTheirLayouts() {
+        assertNotNull(Robolectric.buildActivity(DoLoginActivity.class).setup().get().findViewById(android.R.id.content));
+        assertNotNull(Robolectric.buildActivity(MobileOrEmailActivity.class).setup().get().findViewById(android.R.id.content));
+    }
 }

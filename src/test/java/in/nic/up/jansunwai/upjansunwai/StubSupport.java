@@ -3,8 +3,16 @@ package in.nic.up.jansunwai.upjansunwai;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
 import in.nic.up.jansunwai.upjansunwai.util.EncDc;
@@ -13,6 +21,9 @@ import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
 
@@ -52,5 +63,60 @@ public final class StubSupport {
         PreferenceConnector.writeString(context, "0", "1");
         PreferenceConnector.writeString(context, "", "en");
         server().users.put(mobile, new JSONObject().put("bfy_name", name).put("mobileno", mobile));
+    }
+
+    /**
+     * Waits for the activity to start another screen and returns its intent, passing over the
+     * permission requests that the screens make on the way.
+     */
+    public static Intent nextScreen(Activity activity) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The text of the Snackbar the activity shows, or null. */
+    public static String snackbarText(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    /** The message of the dialog shown last (platform or AppCompat alert), or null. */
+    public static String dialogMessage() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null || !dialog.isShowing() ? null : (TextView) dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Taps the item at this position of the popup menu shown last. */
+    public static void clickPopupItem(int position) {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView list = findList(popup.getContentView());
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = findList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

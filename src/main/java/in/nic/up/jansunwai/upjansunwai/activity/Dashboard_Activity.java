@@ -248,8 +248,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         Locale.setDefault(locale);
         Configuration config = new Configuration();
         config.setLocale(locale);
-        getBaseContext().
-                createConfigurationContext(config);
+        getResources().updateConfiguration(config, getResources().getDisplayMetrics());
         // The content view is set again here, which replaces every view. The toolbar and all click
         // listeners must be bound again, otherwise the menu and tiles stop responding.
         setContentView(R.layout.dashboard_new);
