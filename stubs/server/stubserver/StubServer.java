@@ -162,6 +162,8 @@ public class StubServer {
                 return addUserDetails(call);
             case "check-complaint-registration":
                 return checkComplaintRegistration(call);
+            case "get-schemes":
+                return getSchemes(call);
             default:
                 return new Reply(404, "application/json", new byte[0]);
         }
@@ -202,6 +204,19 @@ public class StubServer {
             status = "false";
         }
         return Reply.json(result(new JSONObject().put("r_complaintstatus", status)));
+    }
+
+    /** The scheme of schemeId from the data file; an empty Result for an unknown id. */
+    Reply getSchemes(Call call) throws JSONException {
+        int id = Integer.parseInt(call.get("schemeId"));
+        JSONArray schemes = data.getJSONArray("schemes");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < schemes.length(); i++) {
+            if (schemes.getJSONObject(i).getInt("yojana_id") == id) {
+                found.put(schemes.getJSONObject(i));
+            }
+        }
+        return Reply.json(new JSONObject().put("Result", found));
     }
 
     void sms(String mobile, String text) {
