@@ -34,6 +34,7 @@ public class StubServer {
 
     private final HttpServer server;
     public final JSONObject data;
+    private final Lookups lookups;
     final SecureRandom random = new SecureRandom();
     /** Registered users by mobile number. */
     public final Map<String, JSONObject> users = new ConcurrentHashMap<>();
@@ -95,6 +96,7 @@ public class StubServer {
         try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
             data = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
         }
+        lookups = new Lookups(data);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
     }
@@ -165,7 +167,8 @@ public class StubServer {
             case "get-schemes":
                 return getSchemes(call);
             default:
-                return new Reply(404, "application/json", new byte[0]);
+                Reply reply = lookups.answer(endpoint, call);
+                return reply != null ? reply : new Reply(404, "application/json", new byte[0]);
         }
     }
 

@@ -85,7 +85,7 @@ public class DashboardTest {
     public void rateOpensTheStoreAndLogoutSignsOut() throws Exception {
         dashboard.findViewById(R.id.more_option).performClick();
         StubSupport.clickPopupItem(2);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StubSupport.clickDialogButton(AlertDialog.BUTTON_POSITIVE);
         Intent store = StubSupport.nextScreen(dashboard);
         assertEquals("market://details?id=in.nic.up.jansunwai.upjansunwai", store.getDataString());
 

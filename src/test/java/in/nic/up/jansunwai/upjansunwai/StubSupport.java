@@ -97,6 +97,15 @@ public final class StubSupport {
         return message == null ? null : message.getText().toString();
     }
 
+    /** Taps a button (DialogInterface.BUTTON_POSITIVE, ...) of the dialog shown last. */
+    public static void clickDialogButton(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View button = dialog instanceof androidx.appcompat.app.AlertDialog ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                : ((android.app.AlertDialog) dialog).getButton(which);
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Taps the item at this position of the popup menu shown last. */
     public static void clickPopupItem(int position) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -118,5 +127,31 @@ public final class StubSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits for a picker dialog (list_item_dialog) to show this row, then taps it. The adapters
+     * sort their list while they draw, so every row is drawn once before the row is looked for.
+     */
+    public static void pick(String text) throws InterruptedException {
+        ListView[] list = new ListView[1];
+        waitFor(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            list[0] = dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.list_item) : null;
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0;
+        });
+        ListView view = list[0];
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            view.getAdapter().getView(i, null, view);
+        }
+        for (int i = 0; i < view.getAdapter().getCount(); i++) {
+            View row = view.getAdapter().getView(i, null, view);
+            if (text.equals(((TextView) row.findViewById(R.id.company)).getText().toString())) {
+                view.performItemClick(row, i, view.getAdapter().getItemId(i));
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
     }
 }

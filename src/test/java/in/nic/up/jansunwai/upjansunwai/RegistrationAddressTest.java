@@ -1,0 +1,259 @@
+package in.nic.up.jansunwai.upjansunwai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.speech.RecognizerIntent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import in.nic.up.jansunwai.upjansunwai.helpline.Registration_First;
+import in.nic.up.jansunwai.upjansunwai.helpline.Registration_Fourth;
+import in.nic.up.jansunwai.upjansunwai.helpline.Registration_Second;
+import in.nic.up.jansunwai.upjansunwai.helpline.Registration_Third;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Registering a complaint, screens 1 to 3: complainant, department and category, address. */
+@RunWith(RobolectricTestRunner.class)
+public class RegistrationAddressTest {
+    static final String DETAILS = "The drain in front of my house has not been cleaned for two months.";
+
+    @Before
+    public void signedIn() throws Exception {
+        StubSupport.signIn(RuntimeEnvironment.getApplication(), "Ram", "9000000003");
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Bundle bundle) {
+        return Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("Bundle", bundle)).setup().get();
+    }
+
+    static Bundle firstScreen() {
+        Bundle bundle = new Bundle();
+        for (String[] kv : new String[][]{{"referenceId", "1"}, {"isGroup", "0"}, {"bfy_name", "Ram"}, {"bfy_fName", "Shyam"},
+                {"genderId", "1"}, {"bfy_mobile1", "9000000003"}, {"bfy_mobile2", ""}, {"bfy_email", "ram@example.in"},
+                {"bfy_adhar_no", ""}, {"notFromUp", "0"}}) {
+            bundle.putString(kv[0], kv[1]);
+        }
+        return bundle;
+    }
+
+    /** Screen 2 with a department and a category picked from the server's lists. */
+    static Bundle secondScreen(String department, String category) throws Exception {
+        StubSupport.server();
+        Registration_Second second = open(Registration_Second.class, firstScreen());
+        second.findViewById(R.id.ll_department).performClick();
+        StubSupport.pick(department);
+        second.findViewById(R.id.ll_category).performClick();
+        StubSupport.pick(category);
+        type(second, R.id.et_application_details, DETAILS.substring(0, 43));
+        // The voice button: the recognizer's first result is appended to the text.
+        second.findViewById(R.id.microphoneButton).performClick();
+        StubSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        Intent speech = StubSupport.nextScreen(second);
+        assertEquals(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, speech.getAction());
+        ArrayList<String> heard = new ArrayList<>();
+        heard.add(DETAILS.substring(44));
+        shadowOf(second).receiveResult(speech, Activity.RESULT_OK, new Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, heard));
+        second.findViewById(R.id.btn_save).performClick();
+        Intent third = StubSupport.nextScreen(second);
+        assertEquals(Registration_Third.class.getName(), third.getComponent().getClassName());
+        return third.getBundleExtra("Bundle");
+    }
+
+    @Test
+    public void firstScreenFillsTheBundleAfterItsChecks() throws Exception {
+        Registration_First first = Robolectric.buildActivity(Registration_First.class).setup().get();
+        assertEquals("9000000003", ((TextView) first.findViewById(R.id.et_mobile1)).getText().toString());
+        type(first, R.id.et_fName, "Shyam");
+        first.findViewById(R.id.btn_next).performClick();
+        assertEquals(first.getString(R.string.select_gender), StubSupport.dialogMessage());
+        assertNull(shadowOf(first).getNextStartedActivity());
+
+        ((Spinner) first.findViewById(R.id.spn_gender)).setSelection(2);
+        ((RadioButton) first.findViewById(R.id.rb_demand)).setChecked(true);
+        type(first, R.id.et_email, "not an email");
+        first.findViewById(R.id.btn_next).performClick();
+        assertEquals(first.getString(R.string.enter_valid_email), StubSupport.dialogMessage());
+
+        type(first, R.id.et_email, "ram@example.in");
+        type(first, R.id.et_adhar_no, "123412341234");
+        first.findViewById(R.id.btn_next).performClick();
+        Intent second = shadowOf(first).getNextStartedActivity();
+        assertEquals(Registration_Second.class.getName(), second.getComponent().getClassName());
+        Bundle bundle = second.getBundleExtra("Bundle");
+        assertEquals("2", bundle.getString("referenceId"));
+        assertEquals("Ram", bundle.getString("bfy_name"));
+        assertEquals("Shyam", bundle.getString("bfy_fName"));
+        assertEquals("2", bundle.getString("genderId"));
+        assertEquals("9000000003", bundle.getString("bfy_mobile1"));
+        assertEquals("123412341234", bundle.getString("bfy_adhar_no"));
+    }
+
+    @Test
+    public void secondScreenCarriesTheDepartmentAndCategoryIds() throws Exception {
+        Bundle bundle = secondScreen("Revenue", "भूमि विवाद");
+        assertEquals("12", bundle.getString("department_id"));
+        assertEquals("1201", bundle.getString("category_id"));
+        assertEquals("28", bundle.getString("levelId"));
+        assertEquals(DETAILS, bundle.getString("application_details"));
+    }
+
+    @Test
+    public void nagarNigamTileCarriesItsDistrict() throws Exception {
+        StubSupport.server();
+        Registration_Second second = open(Registration_Second.class, firstScreen());
+        second.findViewById(R.id.nn_cb_ll).performClick();
+        assertEquals(View.VISIBLE, second.findViewById(R.id.nn_cb_tickMark).getVisibility());
+        second.findViewById(R.id.ll_nn).performClick();
+        StubSupport.pick("Jhansi");
+        second.findViewById(R.id.ll_category).performClick();
+        StubSupport.pick("सड़क एवं नाली की सफाई");
+        type(second, R.id.et_application_details, DETAILS);
+        second.findViewById(R.id.btn_save).performClick();
+        Bundle bundle = StubSupport.nextScreen(second).getBundleExtra("Bundle");
+        assertEquals("136", bundle.getString("department_id"));
+        assertEquals("166", bundle.getString("districtId"));
+        assertEquals("40", bundle.getString("department_level"));
+        assertEquals("13601", bundle.getString("category_id"));
+    }
+
+    @Test
+    public void thirdScreenCarriesARuralAddress() throws Exception {
+        Registration_Third third = open(Registration_Third.class, secondScreen("Infrastructure and Industrial Development", "औद्योगिक क्षेत्र में सड़क"));
+        third.findViewById(R.id.ll_district).performClick();
+        StubSupport.pick("Lucknow");
+        third.findViewById(R.id.ll_tehsil).performClick();
+        StubSupport.pick("Sadar");
+        third.findViewById(R.id.ll_block).performClick();
+        StubSupport.pick("Chinhat");
+        third.findViewById(R.id.ll_panchayat).performClick();
+        StubSupport.pick("Juggaur");
+        third.findViewById(R.id.ll_village).performClick();
+        StubSupport.pick("Sarai Shekh");
+        type(third, R.id.et_full_address, "House 12, Sarai Shekh");
+        third.findViewById(R.id.btn_next).performClick();
+        Intent fourth = StubSupport.nextScreen(third);
+        assertEquals(Registration_Fourth.class.getName(), fourth.getComponent().getClassName());
+        Bundle bundle = fourth.getBundleExtra("Bundle");
+        assertEquals("164", bundle.getString("district_id"));
+        assertEquals("1641", bundle.getString("tehshil_id"));
+        assertEquals("16411", bundle.getString("block_id"));
+        assertEquals("164111", bundle.getString("panchayat_id"));
+        assertEquals("1641112", bundle.getString("village_id"));
+        assertEquals("0", bundle.getString("area_Id"));
+        assertEquals("House 12, Sarai Shekh", bundle.getString("bfy_full_address"));
+    }
+
+    @Test
+    public void thirdScreenCarriesAnUrbanAddressWithTownAndWard() throws Exception {
+        Bundle second = secondScreen("Infrastructure and Industrial Development", "औद्योगिक क्षेत्र में सड़क");
+        Registration_Third nigam = open(Registration_Third.class, second);
+        ((RadioButton) nigam.findViewById(R.id.rb_urban)).setChecked(true);
+        ((RadioButton) nigam.findViewById(R.id.rb_nagar_nigam)).setChecked(true);
+        nigam.findViewById(R.id.ll_district).performClick();
+        StubSupport.pick("Jhansi");
+        nigam.findViewById(R.id.ll_tehsil).performClick();
+        StubSupport.pick("Jhansi Sadar");
+        nigam.findViewById(R.id.ll_ward).performClick();
+        StubSupport.pick("Sipri");
+        type(nigam, R.id.et_full_address, "Sipri Bazar");
+        nigam.findViewById(R.id.btn_next).performClick();
+        Bundle ward = StubSupport.nextScreen(nigam).getBundleExtra("Bundle");
+        assertEquals("1", ward.getString("area_Id"));
+        assertEquals("10", ward.getString("urbanAreaType"));
+        assertEquals("16671", ward.getString("ward_id"));
+
+        Registration_Third palika = open(Registration_Third.class, second);
+        ((RadioButton) palika.findViewById(R.id.rb_urban)).setChecked(true);
+        ((RadioButton) palika.findViewById(R.id.rb_nagar_palika)).setChecked(true);
+        palika.findViewById(R.id.ll_district).performClick();
+        StubSupport.pick("Lucknow");
+        palika.findViewById(R.id.ll_tehsil).performClick();
+        StubSupport.pick("Mohanlalganj");
+        palika.findViewById(R.id.ll_town).performClick();
+        StubSupport.pick("मलिहाबाद");
+        type(palika, R.id.et_full_address, "Main road");
+        palika.findViewById(R.id.btn_next).performClick();
+        Bundle town = StubSupport.nextScreen(palika).getBundleExtra("Bundle");
+        assertEquals("11", town.getString("urbanAreaType"));
+        assertEquals("16461", town.getString("town_id"));
+        assertEquals("16461", town.getString("block_id"));
+    }
+
+    private static Registration_Second categoryPicked(String department, String category) throws Exception {
+        StubSupport.server();
+        Registration_Second second = open(Registration_Second.class, firstScreen());
+        second.findViewById(R.id.ll_department).performClick();
+        StubSupport.pick(department);
+        second.findViewById(R.id.ll_category).performClick();
+        StubSupport.pick(category);
+        return second;
+    }
+
+    private static Registration_Third addressFor(String departmentId, String levelId) {
+        Bundle bundle = firstScreen();
+        bundle.putString("department_id", departmentId);
+        bundle.putString("category_id", "1");
+        bundle.putString("levelId", levelId);
+        bundle.putString("districtId", "0");
+        return open(Registration_Third.class, bundle);
+    }
+
+    @Test
+    public void levelsShowTheirExtraRows() throws Exception {
+        Registration_Second university = categoryPicked("Higher Education", "विश्वविद्यालय परीक्षा परिणाम");
+        assertEquals(View.VISIBLE, university.findViewById(R.id.ll_sh_university).getVisibility());
+        assertEquals(university.getString(R.string.select_university), ((TextView) university.findViewById(R.id.tv_university_text)).getText().toString());
+        university.findViewById(R.id.ll_university).performClick();
+        StubSupport.pick("University of Lucknow");
+        type(university, R.id.et_application_details, DETAILS);
+        university.findViewById(R.id.btn_save).performClick();
+        assertEquals("3601", StubSupport.nextScreen(university).getBundleExtra("Bundle").getString("university_id"));
+
+        Registration_Second college = categoryPicked("Medical Education", "मेडिकल कॉलेज में उपचार");
+        assertEquals(college.getString(R.string.select_medical_collage), ((TextView) college.findViewById(R.id.tv_university_text)).getText().toString());
+        type(college, R.id.et_application_details, DETAILS);
+        college.findViewById(R.id.btn_save).performClick();
+        assertEquals(college.getString(R.string.please_select_medical_collage), StubSupport.dialogMessage());
+
+        Registration_Second other = categoryPicked("Revenue", "अन्य");
+        assertEquals(View.VISIBLE, other.findViewById(R.id.et_any_prakaren).getVisibility());
+        type(other, R.id.et_application_details, "too short");
+        other.findViewById(R.id.btn_save).performClick();
+        assertEquals(other.getString(R.string.ot_cate), StubSupport.dialogMessage());
+
+        assertEquals(View.VISIBLE, addressFor("26", "27").findViewById(R.id.ll_sh_mandi).getVisibility());
+        Registration_Third palika = addressFor("136", "39");
+        assertEquals(View.VISIBLE, palika.findViewById(R.id.ll_sh_palika).getVisibility());
+        assertEquals(true, ((RadioButton) palika.findViewById(R.id.rb_nagar_palika)).isChecked());
+        Registration_Third nigam = addressFor("136", "40");
+        assertEquals(true, ((RadioButton) nigam.findViewById(R.id.rb_nagar_nigam)).isChecked());
+        assertEquals(false, nigam.findViewById(R.id.rb_rural).isEnabled());
+        assertEquals(View.VISIBLE, addressFor("1", "25").findViewById(R.id.tv_tehsil_star).getVisibility());
+        Registration_Third block = addressFor("12", "28");
+        assertEquals(View.VISIBLE, block.findViewById(R.id.tv_block_star).getVisibility());
+        assertEquals(false, block.findViewById(R.id.rb_urban).isEnabled());
+        block.findViewById(R.id.btn_next).performClick();
+        assertEquals(block.getString(R.string.select_district_error), StubSupport.dialogMessage());
+    }
+}
