@@ -72,6 +72,23 @@ class Lookups {
         return rows;
     }
 
+    /** The category with this id, with the name of the department it belongs to; null when unknown. */
+    JSONObject category(String id) throws JSONException {
+        JSONArray all = data.getJSONArray("categories"), departments = data.getJSONArray("departments");
+        for (int i = 0; i < all.length(); i++) {
+            JSONObject category = all.getJSONObject(i);
+            if (category.getString("value_id").equals(id)) {
+                String department = category.getString("department").matches("13600|3900") ? "136" : category.getString("department");
+                for (int j = 0; j < departments.length(); j++) {
+                    if (departments.getJSONObject(j).getString("value_id").equals(department)) {
+                        return new JSONObject(category.toString()).put("department_name", departments.getJSONObject(j).getString("value_text_u"));
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     private JSONArray authorityDistricts(String flag) throws JSONException {
         JSONArray all = data.getJSONArray("districts"), rows = new JSONArray();
         for (int i = 0; i < all.length(); i++) {

@@ -34,7 +34,9 @@ public class StubServer {
 
     private final HttpServer server;
     public final JSONObject data;
-    private final Lookups lookups;
+    final Lookups lookups;
+    /** The complaints, their documents, feedback and reminders. */
+    public final Complaints complaints = new Complaints(this);
     final SecureRandom random = new SecureRandom();
     /** Registered users by mobile number. */
     public final Map<String, JSONObject> users = new ConcurrentHashMap<>();
@@ -88,17 +90,35 @@ public class StubServer {
 
         static Reply error(int status, String message) throws JSONException {
             return new Reply(status, "application/json",
-                    new JSONObject().put("message", message).toString().getBytes(StandardCharsets.UTF_8));
+                    new JSONObject().put("message", message).put("details", message).toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 
     public StubServer() throws IOException, JSONException {
-        try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
-            data = new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
-        }
+        data = loadData();
         lookups = new Lookups(data);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
+    }
+
+    private static JSONObject loadData() throws IOException, JSONException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/stub-data.json")) {
+            return new JSONObject(new String(readAll(in), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Forgets every user, SMS, complaint and document, and takes the data file as it was. */
+    public void reset() throws IOException, JSONException {
+        JSONObject fresh = loadData();
+        for (java.util.Iterator<String> keys = fresh.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            data.put(key, fresh.get(key));
+        }
+        apiKey = "YOUR_API_KEY";
+        users.clear();
+        sentSms.clear();
+        complaints.complaints.clear();
+        complaints.documents.clear();
     }
 
     public static StubServer start() throws IOException, JSONException {
@@ -127,7 +147,12 @@ public class StubServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        if (reply.status >= 400 || System.getProperty("stub.log") != null) {
+            System.out.println("[stub] " + exchange.getRequestURI() + " -> " + reply.status + " " + new String(reply.body, StandardCharsets.UTF_8));
+        }
+        if (reply.contentType != null) {
+            exchange.getResponseHeaders().set("Content-Type", reply.contentType);
+        }
         exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply.body);
@@ -141,7 +166,7 @@ public class StubServer {
             Call call = new Call(path.startsWith(API) ? path.substring(API.length()) : path,
                     exchange.getRequestURI().getRawQuery(), readAll(exchange.getRequestBody()),
                     exchange.getRequestHeaders().getFirst("Content-Type"));
-            if (!apiKey.equals(exchange.getRequestHeaders().getFirst("api-key")) && path.startsWith(API)) {
+            if (!apiKey.equals(exchange.getRequestHeaders().getFirst("api-key")) && path.startsWith(API) && !path.startsWith(API + "get/")) {
                 reply = Reply.error(403, "Unauthorized User");
             } else {
                 reply = route(call);
@@ -156,7 +181,8 @@ public class StubServer {
     }
 
     Reply route(Call call) throws JSONException {
-        String endpoint = call.path.contains("/") && !call.path.startsWith("send-otp") ? call.path.substring(0, call.path.indexOf('/')) : call.path;
+        String endpoint = call.path.startsWith("get-doc-atr-mobile/") ? "get-doc-atr-mobile"
+                : call.path.startsWith("get-doc/") ? "get-doc" : call.path;
         switch (endpoint) {
             case "send-otp/U":
                 return sendOtp(call);
@@ -168,6 +194,9 @@ public class StubServer {
                 return getSchemes(call);
             default:
                 Reply reply = lookups.answer(endpoint, call);
+                if (reply == null) {
+                    reply = complaints.answer(endpoint, call);
+                }
                 return reply != null ? reply : new Reply(404, "application/json", new byte[0]);
         }
     }
@@ -233,6 +262,31 @@ public class StubServer {
             array.put(row);
         }
         return new JSONObject().put("Result", array);
+    }
+
+    /** The file part of a multipart/form-data body: its "type", "name" and the bytes in "data". */
+    static Map<String, Object> multipartFile(Call call, String name) {
+        int at = call.contentType.indexOf("boundary=");
+        if (!call.contentType.startsWith("multipart/form-data") || at < 0) {
+            return null;
+        }
+        String body = new String(call.body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + call.contentType.substring(at + "boundary=".length()).trim();
+        for (String part : body.split(java.util.regex.Pattern.quote(delimiter))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.contains("name=\"" + name + "\"")) {
+                continue;
+            }
+            String headers = part.substring(0, end);
+            Map<String, Object> file = new LinkedHashMap<>();
+            java.util.regex.Matcher fileName = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            java.util.regex.Matcher type = java.util.regex.Pattern.compile("Content-Type: *(\\S+)").matcher(headers);
+            file.put("name", fileName.find() ? fileName.group(1) : "");
+            file.put("type", type.find() ? type.group(1) : "");
+            file.put("data", part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            return file;
+        }
+        return null;
     }
 
     static int compareVersions(String a, String b) {

@@ -137,8 +137,8 @@ public class RegistrationAddressTest {
         assertEquals("13601", bundle.getString("category_id"));
     }
 
-    @Test
-    public void thirdScreenCarriesARuralAddress() throws Exception {
+    /** Screens 2 and 3 with a rural address; the intent they open screen 4 with. */
+    static Intent ruralComplaint() throws Exception {
         Registration_Third third = open(Registration_Third.class, secondScreen("Infrastructure and Industrial Development", "औद्योगिक क्षेत्र में सड़क"));
         third.findViewById(R.id.ll_district).performClick();
         StubSupport.pick("Lucknow");
@@ -152,7 +152,12 @@ public class RegistrationAddressTest {
         StubSupport.pick("Sarai Shekh");
         type(third, R.id.et_full_address, "House 12, Sarai Shekh");
         third.findViewById(R.id.btn_next).performClick();
-        Intent fourth = StubSupport.nextScreen(third);
+        return StubSupport.nextScreen(third);
+    }
+
+    @Test
+    public void thirdScreenCarriesARuralAddress() throws Exception {
+        Intent fourth = ruralComplaint();
         assertEquals(Registration_Fourth.class.getName(), fourth.getComponent().getClassName());
         Bundle bundle = fourth.getBundleExtra("Bundle");
         assertEquals("164", bundle.getString("district_id"));

@@ -30,14 +30,19 @@ import stubserver.StubServer;
 /** Starts the stub backend once, points AppLink at it, and waits for Volley's answers. */
 public final class StubSupport {
     private static StubServer server;
+    private static Context application;
 
     private StubSupport() {
     }
 
+    /** The stub backend, emptied at the start of each test (each test has its own application). */
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
             server = StubServer.start();
+        } else if (application != RuntimeEnvironment.getApplication()) {
+            server.reset();
         }
+        application = RuntimeEnvironment.getApplication();
         AppLink.App_Url = server.baseUrl();
         AppLink.Sms_Url = server.baseUrl();
         return server;
