@@ -159,4 +159,20 @@ public final class StubSupport {
         }
         throw new AssertionError("no row " + text);
     }
+
+    /** Registers a complaint the way the app's last screen does (POST save-online-complaint); returns its code. */
+    public static String registerComplaint(String mobile, String details) throws Exception {
+        JSONObject body = new JSONObject().put("refetypeid", "1").put("bfy_name", "Ram").put("bfname", "Shyam")
+                .put("bfy_mobile1", mobile).put("bfy_email", "ram@example.in").put("bfy_adress", "House 12, Lucknow")
+                .put("app_gerievancecategory", "601").put("app_detail", details).put("grvis_district", "164").put("mongo_key", "");
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + "save-online-complaint").openConnection();
+        http.setDoOutput(true);
+        http.setRequestProperty("api-key", "YOUR_API_KEY");
+        http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        http.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String answer = new String(http.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        String code = new JSONObject(answer).getJSONArray("Result").getJSONObject(0).getString("status");
+        assertTrue("not saved: " + code, code.matches("[0-9]{14}"));
+        return code;
+    }
 }
