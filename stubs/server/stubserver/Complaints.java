@@ -54,6 +54,14 @@ public class Complaints {
                 return feedbackAndReminders(call);
             case "get-amount":
                 return amount(call);
+            case "get-feedback-type":
+                return StubServer.Reply.json(new JSONObject().put("Result", server.data.getJSONArray("feedbackTypes")));
+            case "add-feedback":
+                return addFeedback(call.json());
+            case "check-remainder-status":
+                return reminderStatus(call);
+            case "save-reminder":
+                return saveReminder(call);
             case "get-doc":
             case "get-doc-atr-mobile":
                 return document(call.path.substring(call.path.lastIndexOf('/', call.path.lastIndexOf('/') - 1) + 1));
@@ -282,6 +290,70 @@ public class Complaints {
             rows.put(c.getJSONObject("amount"));
         }
         return StubServer.Reply.json(new JSONObject().put("Result", rows));
+    }
+
+    /**
+     * Feedback ("0") on a disposed complaint of the mobile number, once; or a suggestion ("1").
+     * The status codes are those the feedback screen maps.
+     */
+    StubServer.Reply addFeedback(JSONObject body) throws JSONException {
+        JSONObject c = complaints.get(body.getString("complaintcode"));
+        String state;
+        if (c == null) {
+            state = "51";
+        } else if (!c.getString("bfy_mobile1").equals(body.getString("mobileNumber"))) {
+            state = "505";
+        } else if (body.getString("fdbktype").equals("1")) {
+            c.put("suggestion", body.getString("feedback"));
+            state = "1";
+        } else if (!c.getString("refetypeid").equals("1")) {
+            state = "511";
+        } else if (c.getString("forwardFlag").equals("F")) {
+            state = "5";
+        } else if (c.has("feedback")) {
+            state = "3";
+        } else {
+            c.put("feedback", new JSONObject().put("date", date(System.currentTimeMillis())).put("feedback", body.getString("feedback"))
+                    .put("rating", body.getString("rating")).put("reason", body.getString("feedbackReason"))
+                    .put("officerContact", body.getInt("p_officerconnect")).put("inspection", body.getInt("p_servey")));
+            state = "1";
+        }
+        return status(state);
+    }
+
+    /** Who may be reminded: "not30" within 30 days of the complaint, "not15" within 15 days of the last reminder. */
+    StubServer.Reply reminderStatus(StubServer.Call call) throws JSONException {
+        JSONObject c = complaints.get(call.get("complaintcode"));
+        JSONArray rows = new JSONArray();
+        if (c != null) {
+            long now = System.currentTimeMillis();
+            String mobile = now - c.getLong("createdAt") < 30 * DAY ? "not30" : now - lastReminder(c) < 15 * DAY ? "not15" : c.getString("bfy_mobile1");
+            rows.put(new JSONObject().put("r_bfy_mob1", mobile).put("r_complaintid", c.getString("id")).put("r_complaintcode", c.getString("code"))
+                    .put("r_levelid", c.optString("app_gerievancelevel", "0"))
+                    .put("r_app_dateofreference", new SimpleDateFormat("dd/MM/yyyy h:mm:ss a", Locale.ENGLISH).format(new Date(c.getLong("createdAt"))))
+                    .put("r_forwordflag", c.getString("forwardFlag")));
+        }
+        return StubServer.Reply.json(new JSONObject().put("Result", rows));
+    }
+
+    private static long lastReminder(JSONObject c) throws JSONException {
+        JSONArray reminders = c.getJSONArray("reminders");
+        return reminders.length() == 0 ? 0 : reminders.getJSONObject(reminders.length() - 1).getLong("at");
+    }
+
+    /** Stores a reminder of the complaint's own mobile number: "200", or "-300" within 15 days of the last. */
+    StubServer.Reply saveReminder(StubServer.Call call) throws JSONException {
+        JSONObject c = complaints.get(call.get("complaintcode"));
+        String reminder = call.get("reminder");
+        if (c == null || !c.getString("bfy_mobile1").equals(call.get("mobileNumber")) || reminder.length() < 30 || reminder.length() > 2000) {
+            return StubServer.Reply.json(StubServer.result(new JSONObject().put("poutput", "-100")));
+        }
+        long now = System.currentTimeMillis();
+        if (now - lastReminder(c) < 15 * DAY) {
+            return StubServer.Reply.json(StubServer.result(new JSONObject().put("poutput", "-300")));
+        }
+        c.getJSONArray("reminders").put(new JSONObject().put("at", now).put("date", date(now)).put("reminder", reminder));
+        return StubServer.Reply.json(StubServer.result(new JSONObject().put("poutput", "200")));
     }
 
     /** The bytes of "mongoKey/complaintCode" with their type; an empty body when there is none. */

@@ -186,6 +186,9 @@ public class StubServer {
         switch (endpoint) {
             case "send-otp/U":
                 return sendOtp(call);
+            case "send-sms-only":
+                sms(call.get("mobileNumber"), call.get("message") + " (template " + call.get("templateId") + ")");
+                return Reply.json(new JSONObject().put("Result", "Success"));
             case "add-user-details":
                 return addUserDetails(call);
             case "check-complaint-registration":

@@ -480,7 +480,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
         pd.show();
         String otp = null;
         try {
-            otp = EncDc.decrypt(PreferenceConnector.readString(context, "otp", "otp"));
+            otp = PreferenceConnector.readString(context, "", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
