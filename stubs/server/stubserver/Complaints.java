@@ -30,6 +30,8 @@ public class Complaints {
     private final AtomicInteger sequence = new AtomicInteger();
     /** Complaints by their code. */
     public final Map<String, JSONObject> complaints = new ConcurrentSkipListMap<>();
+    /** COVID-19 complaints by their registration number. */
+    public final Map<String, JSONObject> covid = new ConcurrentSkipListMap<>();
     /** Uploaded documents by key: "type", "name" and the bytes in "data". */
     public final Map<String, Map<String, Object>> documents = new ConcurrentHashMap<>();
 
@@ -58,6 +60,10 @@ public class Complaints {
                 return StubServer.Reply.json(new JSONObject().put("Result", server.data.getJSONArray("feedbackTypes")));
             case "add-feedback":
                 return addFeedback(call.json());
+            case "save-complaint-covid-mobile":
+                return saveCovidComplaint(call.json());
+            case "get-covid19-track":
+                return covidList(call);
             case "check-remainder-status":
                 return reminderStatus(call);
             case "save-reminder":
@@ -354,6 +360,45 @@ public class Complaints {
         }
         c.getJSONArray("reminders").put(new JSONObject().put("at", now).put("date", date(now)).put("reminder", reminder));
         return StubServer.Reply.json(StubServer.result(new JSONObject().put("poutput", "200")));
+    }
+
+    /** Stores a COVID-19 complaint and answers its registration number; "0" when it lacks what it needs. */
+    StubServer.Reply saveCovidComplaint(JSONObject body) throws JSONException {
+        if (!body.optString("bfy_mobile1").matches("[0-9]{10}") || body.optString("bfy_name").trim().isEmpty()
+                || body.optString("app_detail").trim().isEmpty() || !body.has("grvis_district")) {
+            return status("0");
+        }
+        server.lookups.district(body.getString("grvis_district"));
+        String number = "99" + new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(new Date())
+                + String.format(Locale.ENGLISH, "%06d", sequence.incrementAndGet());
+        covid.put(number, new JSONObject(body.toString()).put("code", number).put("createdAt", System.currentTimeMillis())
+                .put("forwardFlag", "F").put("report", "").put("reportDate", "").put("status", "लंबित"));
+        return status(number);
+    }
+
+    /** The COVID-19 complaints of a mobile number (param1), ten a page (param2, from 1), newest first. */
+    StubServer.Reply covidList(StubServer.Call call) throws JSONException {
+        List<JSONObject> mine = new ArrayList<>();
+        for (JSONObject c : covid.values()) {
+            if (c.getString("bfy_mobile1").equals(call.get("param1"))) {
+                mine.add(0, c);
+            }
+        }
+        int page = call.get("param2").isEmpty() ? 1 : Integer.parseInt(call.get("param2"));
+        JSONArray rows = new JSONArray();
+        for (int i = Math.max(0, (page - 1) * 10); i < Math.min(mine.size(), page * 10); i++) {
+            JSONObject c = mine.get(i);
+            JSONObject category = server.lookups.category(c.optString("app_gerievancecategory"));
+            rows.put(new JSONObject().put("complaintcode", Long.parseLong(c.getString("code"))).put("bfy_name", c.getString("bfy_name"))
+                    .put("bfy_fname", c.optString("bfname")).put("bfy_mob1", c.getString("bfy_mobile1"))
+                    .put("grvis_address", c.optString("bfy_adress")).put("createddate", date(c.getLong("createdAt")))
+                    .put("cat", category == null ? "" : category.getString("value_text_u"))
+                    .put("dis", server.lookups.district(c.getString("grvis_district")).getString("h"))
+                    .put("forword_flag", c.getString("status")).put("actreport", c.getString("report"))
+                    .put("actdate", c.getString("reportDate")).put("actstatus", c.getString("status"))
+                    .put("app_details", c.getString("app_detail")).put("f_flag", c.getString("forwardFlag")));
+        }
+        return StubServer.Reply.json(new JSONObject().put("Result", rows));
     }
 
     /** The bytes of "mongoKey/complaintCode" with their type; an empty body when there is none. */

@@ -84,8 +84,16 @@ public class StubServer {
             this.body = body;
         }
 
+        /**
+         * JSON with every character outside ASCII written as a \\u escape, so that it reads the same
+         * whether the app decodes the body as UTF-8 or as ISO-8859-1 (some screens do one, some the other).
+         */
         static Reply json(Object json) {
-            return new Reply(200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
+            StringBuilder text = new StringBuilder();
+            for (char c : json.toString().toCharArray()) {
+                text.append(c < 0x80 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
+            }
+            return new Reply(200, "application/json", text.toString().getBytes(StandardCharsets.UTF_8));
         }
 
         static Reply error(int status, String message) throws JSONException {
@@ -166,7 +174,8 @@ public class StubServer {
             Call call = new Call(path.startsWith(API) ? path.substring(API.length()) : path,
                     exchange.getRequestURI().getRawQuery(), readAll(exchange.getRequestBody()),
                     exchange.getRequestHeaders().getFirst("Content-Type"));
-            if (!apiKey.equals(exchange.getRequestHeaders().getFirst("api-key")) && path.startsWith(API) && !path.startsWith(API + "get/")) {
+            if (!apiKey.equals(exchange.getRequestHeaders().getFirst("api-key")) && path.startsWith(API) && !path.startsWith(API + "get/")
+                    && !path.equals(API + "send-sms-only")) {
                 reply = Reply.error(403, "Unauthorized User");
             } else {
                 reply = route(call);
@@ -195,6 +204,10 @@ public class StubServer {
                 return checkComplaintRegistration(call);
             case "get-schemes":
                 return getSchemes(call);
+            case "/covid19_migrant_application":
+            case "/covid19_migrant_application_other":
+            case "/complaintCovidTracker":
+                return migrantPage(call);
             default:
                 Reply reply = lookups.answer(endpoint, call);
                 if (reply == null) {
@@ -202,6 +215,19 @@ public class StubServer {
                 }
                 return reply != null ? reply : new Reply(404, "application/json", new byte[0]);
         }
+    }
+
+    /**
+     * The migrant registration and tracking pages: a plain form that posts back to its own address,
+     * with a file field for the WebView's file chooser. A posted form is acknowledged.
+     */
+    Reply migrantPage(Call call) {
+        String page = call.body.length > 0 ? "<p>Received: " + call.get("name") + "</p>"
+                : "<form method=\"post\" enctype=\"application/x-www-form-urlencoded\"><label>Name <input name=\"name\"></label>"
+                + "<label>Mobile <input name=\"mobile\"></label><input type=\"file\" name=\"document\" accept=\"image/*\">"
+                + "<button>Submit</button></form>";
+        return new Reply(200, "text/html", ("<html><body><h1>" + call.path.substring(1) + "</h1>" + page + "</body></html>")
+                .getBytes(StandardCharsets.UTF_8));
     }
 
     /** Makes a 5-digit OTP, "sends" it to mobileNumber and answers it back as the app expects. */

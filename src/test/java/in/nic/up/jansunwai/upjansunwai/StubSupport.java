@@ -45,6 +45,8 @@ public final class StubSupport {
         application = RuntimeEnvironment.getApplication();
         AppLink.App_Url = server.baseUrl();
         AppLink.Sms_Url = server.baseUrl();
+        AppLink.Migrant_Url = server.rootUrl();
+        AppLink.Portal_Url = server.rootUrl();
         return server;
     }
 

@@ -31,6 +31,7 @@ import com.google.android.material.snackbar.Snackbar;
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.activity.track.Track_Other_Number_Activity;
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
+import in.nic.up.jansunwai.upjansunwai.util.EncDc;
 import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
 
 import java.util.ArrayList;
@@ -169,7 +170,7 @@ public class Covid19TrackActivity extends AppCompatActivity {
     public void getAllComplaint(String mobile, String page) {
 
         showDialog();
-        String final_url = "" + AppLink.App_Url + "get-covid19-track?param1=" + mobile;
+        String final_url = "" + AppLink.App_Url + "get-covid19-track?param1=" + mobile + "&param2=" + page;
 
         Log.e("Final Url for otp", final_url);
 
@@ -280,7 +281,11 @@ public class Covid19TrackActivity extends AppCompatActivity {
         buttonprev = findViewById(R.id.buttonprev);
 
 
-        mobileNo = PreferenceConnector.readString(context, "mobile_no", "mobile_no");
+        try {
+            mobileNo = EncDc.decrypt(PreferenceConnector.readString(context, "mobile_no", "mobile_no"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
 
         getAllComplaint(mobileNo, pageIndex + "");

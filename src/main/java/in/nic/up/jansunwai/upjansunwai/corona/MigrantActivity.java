@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import in.nic.up.jansunwai.upjansunwai.R;
+import in.nic.up.jansunwai.upjansunwai.util.AppLink;
 
 public class MigrantActivity extends AppCompatActivity {
     private Toolbar toolbar;
@@ -59,7 +60,7 @@ public class MigrantActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(ctx, MigrantWebActivity.class);
-                i.putExtra("url", "http://203.0.113.10/covid19_migrant_application").putExtra("from", "O");
+                i.putExtra("url", AppLink.Migrant_Url + "covid19_migrant_application").putExtra("from", "O");
 
                 startActivity(i);
             }
@@ -70,7 +71,7 @@ public class MigrantActivity extends AppCompatActivity {
             public void onClick(View view) {
 
                 Intent i = new Intent(ctx, MigrantWebActivity.class);
-                i.putExtra("url", "http://203.0.113.10/covid19_migrant_application_other").putExtra("from", "I");
+                i.putExtra("url", AppLink.Migrant_Url + "covid19_migrant_application_other").putExtra("from", "I");
 
                 startActivity(i);
             }
@@ -80,7 +81,7 @@ public class MigrantActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(ctx, MigrantWebActivity.class);
-                i.putExtra("url", "http://portal.example/complaintCovidTracker").putExtra("from", "T");
+                i.putExtra("url", AppLink.Portal_Url + "complaintCovidTracker").putExtra("from", "T");
 
                 startActivity(i);
             }

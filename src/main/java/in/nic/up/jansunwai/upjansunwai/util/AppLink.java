@@ -18,6 +18,11 @@ public class AppLink {
 
     public static String Sms_Url = "https://backend.example/mobile-service/api/";
 
+    // Migrant registration pages (MigrantActivity)
+    public static String Migrant_Url = "http://203.0.113.10/";
+
+    public static String Portal_Url = "http://portal.example/";
+
 
     /**
      * 90 * 1000 = 90000 ms, which is 90 seconds.

@@ -1,0 +1,163 @@
+package in.nic.up.jansunwai.upjansunwai;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import in.nic.up.jansunwai.upjansunwai.activity.Dashboard_Activity;
+import in.nic.up.jansunwai.upjansunwai.corona.CoronaComplaint2Activity;
+import in.nic.up.jansunwai.upjansunwai.corona.CoronaSaveComplaintActivity;
+import in.nic.up.jansunwai.upjansunwai.corona.Covid19TrackActivity;
+import in.nic.up.jansunwai.upjansunwai.corona.MigrantActivity;
+import in.nic.up.jansunwai.upjansunwai.corona.MigrantWebActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** COVID-19 complaints, their tracking, and the migrant forms (started directly: nothing in the app opens them). */
+@RunWith(RobolectricTestRunner.class)
+public class CoronaTest {
+    private static final String MOBILE = "9000000008";
+    private StubServer server;
+
+    @Before
+    public void signedIn() throws Exception {
+        server = StubSupport.server();
+        StubSupport.signIn(RuntimeEnvironment.getApplication(), "Ram", MOBILE);
+    }
+
+    private static Bundle firstStep(String name) {
+        Bundle bundle = new Bundle();
+        for (String[] kv : new String[][]{{"referenceId", "1"}, {"bfy_name", name}, {"bfy_fName", "Shyam"}, {"genderId", "1"},
+                {"bfy_mobile1", MOBILE}, {"bfy_mobile2", ""}, {"bfy_email", "ram@example.in"}, {"bfy_adhar_no", ""},
+                {"category_id", "601"}, {"category_name", "लॉकडाउन में राशन"}, {"levelId", "3"}}) {
+            bundle.putString(kv[0], kv[1]);
+        }
+        return bundle;
+    }
+
+    /** The address step, rural, down to the village; the intent of the confirm screen. */
+    private static Intent addressStep(String name) throws Exception {
+        CoronaComplaint2Activity address = Robolectric.buildActivity(CoronaComplaint2Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CoronaComplaint2Activity.class).putExtra("Bundle", firstStep(name))).setup().get();
+        address.findViewById(R.id.ll_district).performClick();
+        StubSupport.pick("Lucknow");
+        address.findViewById(R.id.ll_tehsil).performClick();
+        StubSupport.pick("Sadar");
+        address.findViewById(R.id.ll_block).performClick();
+        StubSupport.pick("Chinhat");
+        address.findViewById(R.id.ll_panchayat).performClick();
+        StubSupport.pick("Juggaur");
+        address.findViewById(R.id.ll_village).performClick();
+        StubSupport.pick("Sarai Shekh");
+        ((EditText) address.findViewById(R.id.et_application_details)).setText("No ration was given to us during the lockdown.");
+        address.findViewById(R.id.btn_save).performClick();
+        return StubSupport.nextScreen(address);
+    }
+
+    @Test
+    public void addressStepLeadsToTheConfirmScreen() throws Exception {
+        Intent confirm = addressStep("Ram");
+        assertEquals(CoronaSaveComplaintActivity.class.getName(), confirm.getComponent().getClassName());
+        Bundle bundle = confirm.getBundleExtra("Bundle");
+        assertEquals("164", bundle.getString("district_id"));
+        assertEquals("16411", bundle.getString("block_id"));
+        assertEquals("1641112", bundle.getString("village_id"));
+        assertEquals("0", bundle.getString("area_Id"));
+    }
+
+    @Test
+    public void savedComplaintIsTextedAndListedOnTheTrackScreen() throws Exception {
+        Intent confirm = addressStep("Ram");
+        CoronaSaveComplaintActivity save = Robolectric.buildActivity(CoronaSaveComplaintActivity.class, confirm).setup().get();
+        assertEquals("Ram", ((TextView) save.findViewById(R.id.tv_name)).getText().toString());
+        save.findViewById(R.id.btn_save).performClick();
+        StubSupport.waitFor(() -> server.complaints.covid.size() == 1 && StubSupport.dialogMessage() != null);
+        String number = server.complaints.covid.keySet().iterator().next();
+        assertEquals(save.getString(R.string.complaint_register) + " " + number, StubSupport.dialogMessage());
+        StubSupport.waitFor(() -> server.sentSms.stream().anyMatch(sms -> sms.startsWith(MOBILE + ": ") && sms.contains(number)));
+        StubSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Dashboard_Activity.class.getName(), StubSupport.nextScreen(save).getComponent().getClassName());
+
+        Covid19TrackActivity track = Robolectric.buildActivity(Covid19TrackActivity.class).setup().get();
+        ListView list = track.findViewById(R.id.list);
+        StubSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        TextView code = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_complaint_no);
+        assertTrue(code.getText().toString().contains(number));
+    }
+
+    @Test
+    public void refusedComplaintShowsTheFailure() throws Exception {
+        Intent confirm = addressStep(" ");
+        CoronaSaveComplaintActivity save = Robolectric.buildActivity(CoronaSaveComplaintActivity.class, confirm).setup().get();
+        save.findViewById(R.id.btn_save).performClick();
+        StubSupport.waitFor(() -> save.getString(R.string.comp_not_save).equals(StubSupport.dialogMessage()));
+        assertEquals(0, server.complaints.covid.size());
+    }
+
+    @Test
+    public void migrantButtonsOpenTheirFormsOnThisMachine() throws Exception {
+        MigrantActivity migrant = Robolectric.buildActivity(MigrantActivity.class).setup().get();
+        String[][] buttons = {{"btn_from_up", "covid19_migrant_application", "O"}, {"btn_to_up", "covid19_migrant_application_other", "I"},
+                {"btn_trak", "complaintCovidTracker", "T"}};
+        for (String[] button : buttons) {
+            migrant.findViewById(migrant.getResources().getIdentifier(button[0], "id", migrant.getPackageName())).performClick();
+            Intent open = shadowOf(migrant).getNextStartedActivity();
+            assertEquals(server.rootUrl() + button[1], open.getStringExtra("url"));
+            assertEquals(button[2], open.getStringExtra("from"));
+            MigrantWebActivity web = Robolectric.buildActivity(MigrantWebActivity.class, open).setup().get();
+            assertEquals(open.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.os_view)).getLastLoadedUrl());
+            HttpURLConnection page = (HttpURLConnection) new URL(open.getStringExtra("url")).openConnection();
+            assertEquals(200, page.getResponseCode());
+            assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<form"));
+        }
+    }
+
+    @Test
+    public void webFormsFileChooserHandsThePickedFileToThePage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MigrantWebActivity web = Robolectric.buildActivity(MigrantWebActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MigrantWebActivity.class).putExtra("url", "http://127.0.0.1/").putExtra("from", "O")).setup().get();
+        WebView view = web.findViewById(R.id.os_view);
+        AtomicReference<Uri[]> handed = new AtomicReference<>();
+        ValueCallback<Uri[]> page = handed::set;
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, page, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        });
+        Intent chooser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, handed.get()[0]);
+    }
+}
