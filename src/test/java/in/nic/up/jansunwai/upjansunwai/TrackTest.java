@@ -176,10 +176,20 @@ public class TrackTest {
         TextView number = older.findViewById(R.id.tv_complaint_no);
         StubSupport.waitFor(() -> number.getText().toString().contains(code));
         older.findViewById(R.id.view_amount_details).performClick();
-        StubSupport.waitFor(() -> older.getSupportFragmentManager().getFragments().size() > 0
-                && older.getSupportFragmentManager().getFragments().get(0).getView() != null
-                && "50000".equals(((TextView) older.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_amount)).getText().toString()));
-        View dialog = older.getSupportFragmentManager().getFragments().get(0).getView();
-        assertEquals("KGMU Lucknow", ((TextView) dialog.findViewById(R.id.tv_hospital)).getText().toString());
+        StubSupport.waitFor(() -> "KGMU Lucknow".equals(amountDialogText(older, R.id.tv_hospital)));
+
+        // The newer details screen opens the same dialog from its amount card.
+        TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TrackDetailsActivity.class).putExtra("COMP_NO", code)
+                        .putExtra("MOBILE_NO", MOBILE).putExtra("compType", "14").putExtra("emailid", "")).setup().get();
+        StubSupport.waitFor(() -> details.findViewById(R.id.ll_amount_relif).getVisibility() == View.VISIBLE);
+        details.findViewById(R.id.ll_view_amount_details).performClick();
+        StubSupport.waitFor(() -> "50000".equals(amountDialogText(details, R.id.tv_amount)));
+    }
+
+    /** A text of the relief-amount dialog, or "" while it is not shown. */
+    private static String amountDialogText(androidx.fragment.app.FragmentActivity screen, int id) {
+        androidx.fragment.app.Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("dialog");
+        return dialog == null || dialog.getView() == null ? "" : ((TextView) dialog.getView().findViewById(id)).getText().toString();
     }
 }

@@ -723,6 +723,15 @@ public class TrackDetailsActivity extends AppCompatActivity {
                     startActivity(intent3);
                 }
                 break;
+            case R.id.ll_view_amount_details:
+                Relif_AmountDetails amountDetails = new Relif_AmountDetails();
+                Bundle args = new Bundle();
+                args.putBoolean("fullScreen", true);
+                args.putString("ComplaintCode", compNo);
+                args.putBoolean("notAlertDialog", true);
+                amountDetails.setArguments(args);
+                amountDetails.show(getSupportFragmentManager(), "dialog");
+                break;
         }
     }
 
