@@ -97,9 +97,9 @@ public class CoronaTest {
         CoronaSaveComplaintActivity save = Robolectric.buildActivity(CoronaSaveComplaintActivity.class, confirm).setup().get();
         assertEquals("Ram", ((TextView) save.findViewById(R.id.tv_name)).getText().toString());
         save.findViewById(R.id.btn_save).performClick();
-        StubSupport.waitFor(() -> server.complaints.covid.size() == 1 && StubSupport.dialogMessage() != null);
+        StubSupport.waitFor(() -> server.complaints.covid.size() == 1);
         String number = server.complaints.covid.keySet().iterator().next();
-        assertEquals(save.getString(R.string.complaint_register) + " " + number, StubSupport.dialogMessage());
+        StubSupport.waitFor(() -> (save.getString(R.string.complaint_register) + " " + number).equals(StubSupport.dialogMessage()));
         StubSupport.waitFor(() -> server.sentSms.stream().anyMatch(sms -> sms.startsWith(MOBILE + ": ") && sms.contains(number)));
         StubSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Dashboard_Activity.class.getName(), StubSupport.nextScreen(save).getComponent().getClassName());

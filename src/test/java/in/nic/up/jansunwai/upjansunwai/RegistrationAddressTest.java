@@ -169,37 +169,31 @@ public class RegistrationAddressTest {
         assertEquals("House 12, Sarai Shekh", bundle.getString("bfy_full_address"));
     }
 
+    /** Screen 3, urban, of the type given by its radio, down to the town or ward row picked. */
+    private static Bundle urbanAddress(Bundle second, int type, String district, String tehsil, int row, String place) throws Exception {
+        Registration_Third third = open(Registration_Third.class, second);
+        ((RadioButton) third.findViewById(R.id.rb_urban)).setChecked(true);
+        ((RadioButton) third.findViewById(type)).setChecked(true);
+        third.findViewById(R.id.ll_district).performClick();
+        StubSupport.pick(district);
+        third.findViewById(R.id.ll_tehsil).performClick();
+        StubSupport.pick(tehsil);
+        third.findViewById(row).performClick();
+        StubSupport.pick(place);
+        type(third, R.id.et_full_address, "Main road");
+        third.findViewById(R.id.btn_next).performClick();
+        return StubSupport.nextScreen(third).getBundleExtra("Bundle");
+    }
+
     @Test
     public void thirdScreenCarriesAnUrbanAddressWithTownAndWard() throws Exception {
         Bundle second = secondScreen("Infrastructure and Industrial Development", "औद्योगिक क्षेत्र में सड़क");
-        Registration_Third nigam = open(Registration_Third.class, second);
-        ((RadioButton) nigam.findViewById(R.id.rb_urban)).setChecked(true);
-        ((RadioButton) nigam.findViewById(R.id.rb_nagar_nigam)).setChecked(true);
-        nigam.findViewById(R.id.ll_district).performClick();
-        StubSupport.pick("Jhansi");
-        nigam.findViewById(R.id.ll_tehsil).performClick();
-        StubSupport.pick("Jhansi Sadar");
-        nigam.findViewById(R.id.ll_ward).performClick();
-        StubSupport.pick("Sipri");
-        type(nigam, R.id.et_full_address, "Sipri Bazar");
-        nigam.findViewById(R.id.btn_next).performClick();
-        Bundle ward = StubSupport.nextScreen(nigam).getBundleExtra("Bundle");
+        Bundle ward = urbanAddress(second, R.id.rb_nagar_nigam, "Jhansi", "Jhansi Sadar", R.id.ll_ward, "Sipri");
         assertEquals("1", ward.getString("area_Id"));
         assertEquals("10", ward.getString("urbanAreaType"));
         assertEquals("16671", ward.getString("ward_id"));
 
-        Registration_Third palika = open(Registration_Third.class, second);
-        ((RadioButton) palika.findViewById(R.id.rb_urban)).setChecked(true);
-        ((RadioButton) palika.findViewById(R.id.rb_nagar_palika)).setChecked(true);
-        palika.findViewById(R.id.ll_district).performClick();
-        StubSupport.pick("Lucknow");
-        palika.findViewById(R.id.ll_tehsil).performClick();
-        StubSupport.pick("Mohanlalganj");
-        palika.findViewById(R.id.ll_town).performClick();
-        StubSupport.pick("मलिहाबाद");
-        type(palika, R.id.et_full_address, "Main road");
-        palika.findViewById(R.id.btn_next).performClick();
-        Bundle town = StubSupport.nextScreen(palika).getBundleExtra("Bundle");
+        Bundle town = urbanAddress(second, R.id.rb_nagar_palika, "Lucknow", "Mohanlalganj", R.id.ll_town, "मलिहाबाद");
         assertEquals("11", town.getString("urbanAreaType"));
         assertEquals("16461", town.getString("town_id"));
         assertEquals("16461", town.getString("block_id"));

@@ -87,8 +87,7 @@ public class SchemesTest {
         try {
             Robolectric.buildActivity(YojanaDetails.class,
                     new Intent(RuntimeEnvironment.getApplication(), YojanaDetails.class).putExtra("id", 4)).setup();
-            StubSupport.waitFor(() -> StubSupport.dialogMessage() != null);
-            assertEquals("Api Validation Failed - Unauthorized User", StubSupport.dialogMessage());
+            StubSupport.waitFor(() -> "Api Validation Failed - Unauthorized User".equals(StubSupport.dialogMessage()));
         } finally {
             server.apiKey = "YOUR_API_KEY";
         }

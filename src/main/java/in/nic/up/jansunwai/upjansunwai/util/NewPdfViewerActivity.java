@@ -1,11 +1,8 @@
 package in.nic.up.jansunwai.upjansunwai.util;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
@@ -24,23 +21,12 @@ public class NewPdfViewerActivity extends AppCompatActivity {
         return new File(getCacheDir(), path);
     }
 
-    public void addToolbar(String title) {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((TextView) findViewById(R.id.tv_header)).setText(title);
-        findViewById(R.id.header_iv).setVisibility(View.GONE);
-        findViewById(R.id.more_option).setVisibility(View.GONE);
-        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        toolbar.setNavigationOnClickListener(v -> finish());
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pdf_view);
         File file = pdfFile(getIntent().getStringExtra("PATH"));
-        addToolbar(file.getName());
+        Utility.addToolbar(this, file.getName());
         if (!file.exists()) {
             CommonUtility.CommonDialog(this, "", "यहाँ कोई संलग्नक उपलब्ध नहीं है!", Boolean.TRUE);
             return;

@@ -8,9 +8,15 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.MimeTypeMap;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+
+import in.nic.up.jansunwai.upjansunwai.R;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -26,6 +32,21 @@ public class Utility {
     //Storage permission, asked the same way as everywhere else in the app
     public static boolean checkPermission(Activity activity) {
         return CommonUtility.checkPermission(activity);
+    }
+
+    /**
+     * The toolbar of the screens added to the app: the title in tv_header, the back arrow closes the
+     * screen, no header image and no menu.
+     */
+    public static void addToolbar(AppCompatActivity activity, CharSequence title) {
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        activity.setSupportActionBar(toolbar);
+        activity.getSupportActionBar().setDisplayShowTitleEnabled(false);
+        ((TextView) activity.findViewById(R.id.tv_header)).setText(title);
+        activity.findViewById(R.id.header_iv).setVisibility(View.GONE);
+        activity.findViewById(R.id.more_option).setVisibility(View.GONE);
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
+        toolbar.setNavigationOnClickListener(v -> activity.finish());
     }
 
     public static int dpToPx(int dp, Context context) {

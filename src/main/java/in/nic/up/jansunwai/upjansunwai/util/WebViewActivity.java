@@ -8,11 +8,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 
@@ -22,23 +20,12 @@ import in.nic.up.jansunwai.upjansunwai.R;
 public class WebViewActivity extends AppCompatActivity {
     WebView webView;
 
-    public void addToolbar() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((TextView) findViewById(R.id.tv_header)).setText(R.string.beneficiary_schemes);
-        findViewById(R.id.header_iv).setVisibility(View.GONE);
-        findViewById(R.id.more_option).setVisibility(View.GONE);
-        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
-        toolbar.setNavigationOnClickListener(v -> finish());
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_migrant_web);
-        addToolbar();
+        Utility.addToolbar(this, getString(R.string.beneficiary_schemes));
         ProgressBar progressBar = findViewById(R.id.progress);
         progressBar.setMax(100);
         webView = findViewById(R.id.os_view);
