@@ -155,7 +155,7 @@ public class StubServer {
         } catch (JSONException e) {
             throw new IOException(e);
         }
-        if (reply.status >= 400 || System.getProperty("stub.log") != null) {
+        if (reply.status >= 400) {
             System.out.println("[stub] " + exchange.getRequestURI() + " -> " + reply.status + " " + new String(reply.body, StandardCharsets.UTF_8));
         }
         if (reply.contentType != null) {
