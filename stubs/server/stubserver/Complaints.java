@@ -70,7 +70,7 @@ public class Complaints {
                 return saveReminder(call);
             case "get-doc":
             case "get-doc-atr-mobile":
-                return document(call.path.substring(call.path.lastIndexOf('/', call.path.lastIndexOf('/') - 1) + 1));
+                return document(call.path.split("/"));
             default:
                 return null;
         }
@@ -401,11 +401,10 @@ public class Complaints {
         return StubServer.Reply.json(new JSONObject().put("Result", rows));
     }
 
-    /** The bytes of "mongoKey/complaintCode" with their type; an empty body when there is none. */
-    StubServer.Reply document(String keyAndCode) {
-        String[] parts = keyAndCode.split("/");
-        Map<String, Object> document = documents.get(parts[0]);
-        JSONObject c = complaints.get(parts.length > 1 ? parts[1] : "");
+    /** The bytes of the path's ".../mongoKey/complaintCode" with their type; an empty body when there is none. */
+    StubServer.Reply document(String[] path) {
+        Map<String, Object> document = documents.get(path[path.length - 2]);
+        JSONObject c = complaints.get(path[path.length - 1]);
         if (document == null || c == null) {
             return new StubServer.Reply(200, null, new byte[0]);
         }

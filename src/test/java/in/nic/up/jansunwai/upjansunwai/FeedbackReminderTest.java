@@ -142,6 +142,15 @@ public class FeedbackReminderTest {
         return reminder;
     }
 
+    /** Taps "send OTP" once the complaint is found; the SMS the stub logged for it. */
+    private String sendReminderOtp(Reminder_First_Activity reminder) throws Exception {
+        View otpButton = reminder.findViewById(R.id.btn_otp);
+        StubSupport.waitFor(() -> otpButton.getVisibility() == View.VISIBLE);
+        otpButton.performClick();
+        StubSupport.waitFor(() -> reminder.findViewById(R.id.ll_otp).getVisibility() == View.VISIBLE);
+        return server.sentSms.get(server.sentSms.size() - 1);
+    }
+
     /** A complaint of another mobile number, registered 31 days ago. */
     private String oldComplaintOfAnotherNumber() throws Exception {
         server.users.put(OTHER, new JSONObject().put("bfy_name", "Sita"));
@@ -155,11 +164,7 @@ public class FeedbackReminderTest {
     public void reminderWithTheRightOtpIsStoredAndListed() throws Exception {
         String code = oldComplaintOfAnotherNumber();
         Reminder_First_Activity reminder = reminderScreen(code);
-        View otpButton = reminder.findViewById(R.id.btn_otp);
-        StubSupport.waitFor(() -> otpButton.getVisibility() == View.VISIBLE);
-        otpButton.performClick();
-        StubSupport.waitFor(() -> reminder.findViewById(R.id.ll_otp).getVisibility() == View.VISIBLE);
-        String sms = server.sentSms.get(server.sentSms.size() - 1);
+        String sms = sendReminderOtp(reminder);
         assertTrue(sms.startsWith(OTHER + ": The one time password otp for send reminder on Jansunwai-up App is "));
         String otp = EncDc.decrypt(PreferenceConnector.readString(reminder, "otp", ""));
         assertTrue(sms.contains(otp));
@@ -192,11 +197,7 @@ public class FeedbackReminderTest {
         PreferenceConnector.writeString(RuntimeEnvironment.getApplication(), "", "hi");
         String code = oldComplaintOfAnotherNumber();
         Reminder_First_Activity reminder = reminderScreen(code);
-        View otpButton = reminder.findViewById(R.id.btn_otp);
-        StubSupport.waitFor(() -> otpButton.getVisibility() == View.VISIBLE);
-        otpButton.performClick();
-        StubSupport.waitFor(() -> reminder.findViewById(R.id.ll_otp).getVisibility() == View.VISIBLE);
-        String sms = server.sentSms.get(server.sentSms.size() - 1);
+        String sms = sendReminderOtp(reminder);
         assertTrue(sms, sms.startsWith(OTHER + ": जनसुनवाई ,उत्तर प्रदेश पोर्टल पर रिमाइंडर दर्ज करने हेतु"));
         assertTrue(sms.endsWith("(template 1107161008840531216)"));
     }

@@ -59,12 +59,7 @@ public class RegistrationAddressTest {
 
     /** Screen 2 with a department and a category picked from the server's lists. */
     static Bundle secondScreen(String department, String category) throws Exception {
-        StubSupport.server();
-        Registration_Second second = open(Registration_Second.class, firstScreen());
-        second.findViewById(R.id.ll_department).performClick();
-        StubSupport.pick(department);
-        second.findViewById(R.id.ll_category).performClick();
-        StubSupport.pick(category);
+        Registration_Second second = categoryPicked(department, category);
         type(second, R.id.et_application_details, DETAILS.substring(0, 43));
         // The voice button: the recognizer's first result is appended to the text.
         second.findViewById(R.id.microphoneButton).performClick();
