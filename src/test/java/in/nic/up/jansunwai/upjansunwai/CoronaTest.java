@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -107,8 +108,11 @@ public class CoronaTest {
         Covid19TrackActivity track = Robolectric.buildActivity(Covid19TrackActivity.class).setup().get();
         ListView list = track.findViewById(R.id.list);
         StubSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        TextView code = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_complaint_no);
-        assertTrue(code.getText().toString().contains(number));
+        View row = list.getAdapter().getView(0, null, list);
+        assertTrue(((TextView) row.findViewById(R.id.tv_complaint_no)).getText().toString().contains(number));
+        // Still pending: no report and no disposal date.
+        assertTrue(StubSupport.hidden(row.findViewById(R.id.tv_report)));
+        assertTrue(StubSupport.hidden(row.findViewById(R.id.tv_disdate)));
     }
 
     @Test

@@ -2,6 +2,7 @@ package in.nic.up.jansunwai.upjansunwai;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -232,6 +233,9 @@ public class RegistrationAddressTest {
 
         Registration_Second other = categoryPicked("Revenue", "अन्य");
         assertEquals(View.VISIBLE, other.findViewById(R.id.et_any_prakaren).getVisibility());
+        // A department without urban types offers no urban-type or nagar nigam picker.
+        assertTrue(StubSupport.hidden(other.findViewById(R.id.spn_nn)));
+        assertTrue(StubSupport.hidden(other.findViewById(R.id.ll_nn)));
         type(other, R.id.et_application_details, "too short");
         other.findViewById(R.id.btn_save).performClick();
         assertEquals(other.getString(R.string.ot_cate), StubSupport.dialogMessage());

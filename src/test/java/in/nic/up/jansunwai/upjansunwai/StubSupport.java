@@ -96,6 +96,14 @@ public final class StubSupport {
         return text == null ? null : text.getText().toString();
     }
 
+    /** Whether the view or a container above it is hidden, so that the user does not see it. */
+    public static boolean hidden(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) return true;
+        }
+        return false;
+    }
+
     /** The message of the dialog shown last (platform or AppCompat alert), or null. */
     public static String dialogMessage() {
         shadowOf(Looper.getMainLooper()).idle();

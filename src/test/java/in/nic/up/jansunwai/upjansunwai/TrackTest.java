@@ -1,6 +1,7 @@
 package in.nic.up.jansunwai.upjansunwai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class TrackTest {
         ListView rows = list.findViewById(R.id.list);
         StubSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 10);
         assertEquals(details(12), ((TextView) row(rows, 0).findViewById(R.id.tv_compaint)).getText().toString());
+        assertFalse(StubSupport.hidden(list.findViewById(R.id.buttonnext)));
         list.findViewById(R.id.buttonnext).performClick();
         StubSupport.waitFor(() -> rows.getAdapter().getCount() == 2);
         assertEquals(details(1), ((TextView) row(rows, 1).findViewById(R.id.tv_compaint)).getText().toString());
@@ -121,6 +123,10 @@ public class TrackTest {
         assertEquals("निस्तारित", ((TextView) details.findViewById(R.id.tv_complaint_status)).getText().toString());
         assertEquals(View.VISIBLE, details.findViewById(R.id.ll_send_feedback).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.ll_send_reminder).getVisibility());
+        // No feedback yet and an ordinary complaint: neither the feedback rows nor the amount card show.
+        for (int id : new int[]{R.id.tv_feedback_date, R.id.tv_feedback_status, R.id.view_more_feedback, R.id.ll_view_amount_details, R.id.tv_tree}) {
+            assertTrue(StubSupport.hidden(details.findViewById(id)));
+        }
 
         details.findViewById(R.id.ll_aakhya).performClick();
         Intent trail = shadowOf(details).getNextStartedActivity();
@@ -156,6 +162,9 @@ public class TrackTest {
                 new Intent(RuntimeEnvironment.getApplication(), All_Complaint_List_Activity.class).putExtra("cmdType", "1")).setup().get();
         ListView rows = list.findViewById(R.id.list);
         StubSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        // One page: no paging buttons.
+        assertTrue(StubSupport.hidden(list.findViewById(R.id.buttonnext)));
+        assertTrue(StubSupport.hidden(list.findViewById(R.id.buttonprev)));
         row(rows, 0).findViewById(R.id.btn_doc).performClick();
         StubSupport.waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("fragment_alert") != null);
         DialogFragment image = (DialogFragment) list.getSupportFragmentManager().findFragmentByTag("fragment_alert");

@@ -39,6 +39,7 @@ public class ImageViewFragment extends DialogFragment {
         TextView tv_header = view.findViewById(R.id.tv_header);
         tv_header.setText("Akhya".equals(args.getString("AkhyaDoc")) ? "आख्या " + args.getString("fileName") : args.getString("fileName"));
         view.findViewById(R.id.header_iv).setVisibility(View.GONE);
+        view.findViewById(R.id.more_option).setVisibility(View.GONE);
         Toolbar toolbar = view.findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_white_24dp);
         toolbar.setNavigationOnClickListener(v -> dismiss());
