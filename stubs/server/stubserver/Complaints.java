@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class Complaints {
-    static final String[] REFERENCE_TYPES = {"", "शिकायत", "मांग", "सुझाव", "अन्य"};
+    static final String[] REFERENCE_TYPES = {"", "शिकायत", "मांग", "सुझाव", "अन्य", "कोविड-19"};
     static final long DAY = TimeUnit.DAYS.toMillis(1);
 
     private final StubServer server;
@@ -197,11 +197,13 @@ public class Complaints {
         return new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date(millis));
     }
 
-    /** The complaints of a mobile number and source, a page at a time, newest first. */
+    /** The complaints of a mobile number and source (99: its COVID-19 complaints), a page at a time, newest first. */
     StubServer.Reply complaintList(StubServer.Call call) throws JSONException {
+        boolean covidSource = call.get("cmdtype").equals("99");
         List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject complaint : complaints.values()) {
-            if (complaint.getString("bfy_mobile1").equals(call.get("mobileno")) && complaint.getString("compType").equals(call.get("cmdtype"))) {
+        for (JSONObject complaint : (covidSource ? covid : complaints).values()) {
+            if (complaint.getString("bfy_mobile1").equals(call.get("mobileno"))
+                    && (covidSource || complaint.getString("compType").equals(call.get("cmdtype")))) {
                 mine.add(0, complaint);
             }
         }
@@ -210,11 +212,11 @@ public class Complaints {
         for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
             JSONObject c = mine.get(i);
             rows.put(new JSONObject().put("r_overall_count", String.valueOf(mine.size())).put("r_rownumber", String.valueOf(i + 1))
-                    .put("r_complaintid", c.getString("id")).put("r_complaintcode", c.getString("code"))
+                    .put("r_complaintid", c.optString("id", c.getString("code"))).put("r_complaintcode", c.getString("code"))
                     .put("r_bfy_name", c.getString("bfy_name")).put("r_createddate", date(c.getLong("createdAt")))
-                    .put("r_app_reliefdesired", c.getString("app_detail")).put("r_comp_type", c.getString("compType"))
-                    .put("r_docflag", c.getString("mongo_key").isEmpty() ? "0" : "1").put("r_complaintstatus", c.getString("status"))
-                    .put("mongo_key", c.getString("mongo_key")).put("r_ref_type", REFERENCE_TYPES[c.getInt("refetypeid")])
+                    .put("r_app_reliefdesired", c.getString("app_detail")).put("r_comp_type", c.optString("compType", "99"))
+                    .put("r_docflag", c.optString("mongo_key").isEmpty() ? "0" : "1").put("r_complaintstatus", c.getString("status"))
+                    .put("mongo_key", c.optString("mongo_key")).put("r_ref_type", REFERENCE_TYPES[c.getInt("refetypeid")])
                     .put("r_forward_flag", c.getString("forwardFlag")).put("r_ref_type_id", c.getString("refetypeid")));
         }
         return StubServer.Reply.json(new JSONObject().put("Result", rows));
@@ -266,7 +268,7 @@ public class Complaints {
                     .put("r_feedbackstatus", feedback == null ? "" : feedback.getString("rating"))
                     .put("r_feedback_txt", feedback == null ? "" : feedback.getString("feedback"))
                     .put("r_reminder", c.getJSONArray("reminders").length() > 0 ? "1" : "0")
-                    .put("r_feedback", feedback == null ? "0" : "1").put("r_reminder_txt", c.getString("status")));
+                    .put("r_feedback", feedback == null ? "0" : "1").put("r_reminder_txt", c.getString("forwardFlag")));
         }
         return StubServer.Reply.json(new JSONObject().put("Result", rows));
     }

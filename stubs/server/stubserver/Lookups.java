@@ -52,7 +52,7 @@ class Lookups {
                 rows = rename(district(call.get("districtId")).getJSONArray("towns"), "value_id", null, "value_text_u");
                 break;
             case "get-ward-town-area-wise":
-                rows = rename(district(call.get("param1")).getJSONArray("wards"), "r_valueid", "r_valuetexte", "r_valuetext");
+                rows = rename(wardsOf(district(call.get("param1")).getJSONArray("wards"), call.get("param3")), "r_valueid", "r_valuetexte", "r_valuetext");
                 break;
             default:
                 return null;
@@ -170,6 +170,20 @@ class Lookups {
     }
 
     /** Rows of id, English and Hindi names under the field names an endpoint uses. */
+    /** The wards of the town given, or all of the district's wards for town "0". */
+    private static JSONArray wardsOf(JSONArray wards, String town) throws JSONException {
+        if (town.equals("0")) {
+            return wards;
+        }
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < wards.length(); i++) {
+            if (String.valueOf(wards.getJSONObject(i).getInt("town")).equals(town)) {
+                rows.put(wards.getJSONObject(i));
+            }
+        }
+        return rows;
+    }
+
     private static JSONArray rename(JSONArray entries, String id, String english, String hindi) throws JSONException {
         JSONArray rows = new JSONArray();
         for (int i = 0; i < entries.length(); i++) {

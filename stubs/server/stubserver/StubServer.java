@@ -115,7 +115,7 @@ public class StubServer {
         }
     }
 
-    /** Forgets every user, SMS, complaint and document, and takes the data file as it was. */
+    /** Forgets every user, SMS, complaint, COVID-19 complaint and document, and takes the data file as it was. */
     public void reset() throws IOException, JSONException {
         JSONObject fresh = loadData();
         for (java.util.Iterator<String> keys = fresh.keys(); keys.hasNext(); ) {
@@ -127,6 +127,7 @@ public class StubServer {
         sentSms.clear();
         complaints.complaints.clear();
         complaints.documents.clear();
+        complaints.covid.clear();
     }
 
     public static StubServer start() throws IOException, JSONException {

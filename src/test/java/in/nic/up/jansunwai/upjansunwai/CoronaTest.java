@@ -16,9 +16,12 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import in.nic.up.jansunwai.upjansunwai.activity.Dashboard_Activity;
+import in.nic.up.jansunwai.upjansunwai.activity.track.All_Complaint_List_Activity;
+import in.nic.up.jansunwai.upjansunwai.activity.track.TrackFirstActivity;
 import in.nic.up.jansunwai.upjansunwai.corona.CoronaComplaint2Activity;
 import in.nic.up.jansunwai.upjansunwai.corona.CoronaSaveComplaintActivity;
 import in.nic.up.jansunwai.upjansunwai.corona.Covid19TrackActivity;
@@ -97,6 +100,7 @@ public class CoronaTest {
         Intent confirm = addressStep("Ram");
         CoronaSaveComplaintActivity save = Robolectric.buildActivity(CoronaSaveComplaintActivity.class, confirm).setup().get();
         assertEquals("Ram", ((TextView) save.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("ram@example.in", ((TextView) save.findViewById(R.id.tv_email)).getText().toString());
         save.findViewById(R.id.btn_save).performClick();
         StubSupport.waitFor(() -> server.complaints.covid.size() == 1);
         String number = server.complaints.covid.keySet().iterator().next();
@@ -113,6 +117,27 @@ public class CoronaTest {
         // Still pending: no report and no disposal date.
         assertTrue(StubSupport.hidden(row.findViewById(R.id.tv_report)));
         assertTrue(StubSupport.hidden(row.findViewById(R.id.tv_disdate)));
+    }
+
+    @Test
+    public void trackScreensCovidChoiceListsTheUsersCovidComplaints() throws Exception {
+        for (String name : new String[]{"Ram", "Sita"}) {
+            int before = server.complaints.covid.size();
+            Robolectric.buildActivity(CoronaSaveComplaintActivity.class, addressStep(name)).setup().get().findViewById(R.id.btn_save).performClick();
+            StubSupport.waitFor(() -> server.complaints.covid.size() == before + 1);
+        }
+        TrackFirstActivity first = Robolectric.buildActivity(TrackFirstActivity.class).setup().get();
+        ((RadioButton) first.findViewById(R.id.rb_covid)).setChecked(true);
+        first.findViewById(R.id.btn_mobile).performClick();
+        Intent open = shadowOf(first).getNextStartedActivity();
+        assertEquals("99", open.getStringExtra("cmdType"));
+        All_Complaint_List_Activity list = Robolectric.buildActivity(All_Complaint_List_Activity.class, open).setup().get();
+        ListView rows = list.findViewById(R.id.list);
+        StubSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            String code = ((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_complaint_no)).getText().toString();
+            assertTrue(code, server.complaints.covid.keySet().stream().anyMatch(code::contains));
+        }
     }
 
     @Test

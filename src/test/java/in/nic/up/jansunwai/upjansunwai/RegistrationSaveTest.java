@@ -9,7 +9,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -25,6 +30,7 @@ import in.nic.up.jansunwai.upjansunwai.util.EncDc;
 import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
 import in.nic.up.jansunwai.upjansunwai.volley_multipart_request.VolleyMultipartRequest;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -96,6 +103,31 @@ public class RegistrationSaveTest {
         again.findViewById(R.id.btn_save).performClick();
         StubSupport.waitFor(() -> again.getString(R.string.same_mobile_and_email).equals(StubSupport.dialogMessage()));
         assertEquals(1, server.complaints.complaints.size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void galleryPhotoIsShownAndSavedWithTheComplaint() throws Exception {
+        Registration_Fourth fourth = Robolectric.buildActivity(Registration_Fourth.class, RegistrationAddressTest.ruralComplaint()).setup().get();
+        Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        File photo = writeFile("photo.png", png.toByteArray());
+        fourth.findViewById(R.id.iv_gallery).performClick();
+        Intent picker = StubSupport.nextScreen(fourth);
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        shadowOf(fourth).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(FileProvider.getUriForFile(fourth, "in.nic.up.jansunwai.upjansunwai.provider", photo)));
+        ImageView shown = fourth.findViewById(R.id.image_view);
+        StubSupport.waitFor(() -> shown.getVisibility() == View.VISIBLE);
+        assertEquals(Color.RED, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(8, 8));
+        fourth.findViewById(R.id.btn_save).performClick();
+
+        JSONObject complaint = savedComplaint(fourth);
+        Map<String, Object> document = server.complaints.documents.get(complaint.getString("mongo_key"));
+        assertArrayEquals(png.toByteArray(), (byte[]) document.get("data"));
+        assertEquals("image/png", document.get("type"));
     }
 
     @Test

@@ -184,6 +184,7 @@ public class TrackTest {
                         .putExtra("MOBILE_NO", MOBILE).putExtra("compType", "14")).setup().get();
         TextView number = older.findViewById(R.id.tv_complaint_no);
         StubSupport.waitFor(() -> number.getText().toString().contains(code));
+        assertFalse(StubSupport.hidden(older.findViewById(R.id.view_amount_details)));
         older.findViewById(R.id.view_amount_details).performClick();
         StubSupport.waitFor(() -> "KGMU Lucknow".equals(amountDialogText(older, R.id.tv_hospital)));
 

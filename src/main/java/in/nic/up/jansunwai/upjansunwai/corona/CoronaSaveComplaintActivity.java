@@ -840,6 +840,7 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
         }
         tvMobile1.setText(bfy_mobile1);
         tvMobile2.setText(bfy_mobile2);
+        tvEmail.setText(bfy_email);
         tvAdhar.setText(bfy_adhar_no);
         tvCategory.setText(category_name);
         tvArea.setText(areaName);
