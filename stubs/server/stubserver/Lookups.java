@@ -169,7 +169,6 @@ class Lookups {
         return new JSONArray();
     }
 
-    /** Rows of id, English and Hindi names under the field names an endpoint uses. */
     /** The wards of the town given, or all of the district's wards for town "0". */
     private static JSONArray wardsOf(JSONArray wards, String town) throws JSONException {
         if (town.equals("0")) {
@@ -184,6 +183,7 @@ class Lookups {
         return rows;
     }
 
+    /** Rows of id, English and Hindi names under the field names an endpoint uses. */
     private static JSONArray rename(JSONArray entries, String id, String english, String hindi) throws JSONException {
         JSONArray rows = new JSONArray();
         for (int i = 0; i < entries.length(); i++) {
