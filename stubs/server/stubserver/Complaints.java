@@ -222,9 +222,15 @@ public class Complaints {
         return StubServer.Reply.json(new JSONObject().put("Result", rows));
     }
 
+    /** The complaint with this code, ordinary or COVID-19; null when there is none. */
+    JSONObject complaint(String code) {
+        JSONObject c = complaints.get(code);
+        return c != null ? c : covid.get(code);
+    }
+
     /** The complaint, when it belongs to the mobile number given, or to the e-mail given with mobile "0". */
     private JSONObject owned(StubServer.Call call, String codeField, String mobileField) throws JSONException {
-        JSONObject c = complaints.get(call.get(codeField));
+        JSONObject c = complaint(call.get(codeField));
         if (c == null) {
             return null;
         }
@@ -274,7 +280,7 @@ public class Complaints {
     }
 
     StubServer.Reply feedbackAndReminders(StubServer.Call call) throws JSONException {
-        JSONObject c = complaints.get(call.get("complaintcode"));
+        JSONObject c = complaint(call.get("complaintcode"));
         JSONArray rows = new JSONArray();
         if (c != null && call.get("cmdType").equals("Rd")) {
             JSONArray reminders = c.getJSONArray("reminders");
@@ -292,7 +298,7 @@ public class Complaints {
 
     /** The relief amount of a financial-aid complaint, when one has been sanctioned. */
     StubServer.Reply amount(StubServer.Call call) throws JSONException {
-        JSONObject c = complaints.get(call.get("complaintcode"));
+        JSONObject c = complaint(call.get("complaintcode"));
         JSONArray rows = new JSONArray();
         if (c != null && c.has("amount")) {
             rows.put(c.getJSONObject("amount"));
@@ -305,7 +311,7 @@ public class Complaints {
      * The status codes are those the feedback screen maps.
      */
     StubServer.Reply addFeedback(JSONObject body) throws JSONException {
-        JSONObject c = complaints.get(body.getString("complaintcode"));
+        JSONObject c = complaint(body.getString("complaintcode"));
         String state;
         if (c == null) {
             state = "51";
@@ -331,7 +337,7 @@ public class Complaints {
 
     /** Who may be reminded: "not30" within 30 days of the complaint, "not15" within 15 days of the last reminder. */
     StubServer.Reply reminderStatus(StubServer.Call call) throws JSONException {
-        JSONObject c = complaints.get(call.get("complaintcode"));
+        JSONObject c = complaint(call.get("complaintcode"));
         JSONArray rows = new JSONArray();
         if (c != null) {
             long now = System.currentTimeMillis();
@@ -351,7 +357,7 @@ public class Complaints {
 
     /** Stores a reminder of the complaint's own mobile number: "200", or "-300" within 15 days of the last. */
     StubServer.Reply saveReminder(StubServer.Call call) throws JSONException {
-        JSONObject c = complaints.get(call.get("complaintcode"));
+        JSONObject c = complaint(call.get("complaintcode"));
         String reminder = call.get("reminder");
         if (c == null || !c.getString("bfy_mobile1").equals(call.get("mobileNumber")) || reminder.length() < 30 || reminder.length() > 2000) {
             return StubServer.Reply.json(StubServer.result(new JSONObject().put("poutput", "-100")));
@@ -373,8 +379,14 @@ public class Complaints {
         server.lookups.district(body.getString("grvis_district"));
         String number = "99" + new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(new Date())
                 + String.format(Locale.ENGLISH, "%06d", sequence.incrementAndGet());
-        covid.put(number, new JSONObject(body.toString()).put("code", number).put("createdAt", System.currentTimeMillis())
-                .put("forwardFlag", "F").put("report", "").put("reportDate", "").put("status", "लंबित"));
+        JSONObject category = server.lookups.category(body.optString("app_gerievancecategory"));
+        JSONObject complaint = new JSONObject(body.toString()).put("code", number).put("id", String.valueOf(sequence.get()))
+                .put("compType", "99").put("mongo_key", "").put("createdAt", System.currentTimeMillis())
+                .put("forwardFlag", "F").put("report", "").put("reportDate", "").put("status", "लंबित")
+                .put("office", category == null ? "" : category.getString("department_name"))
+                .put("trail", new JSONArray()).put("reminders", new JSONArray());
+        complaint.getJSONArray("trail").put(trailRow(complaint, "2", "शिकायत दर्ज की गई", "", ""));
+        covid.put(number, complaint);
         return status(number);
     }
 
@@ -406,7 +418,7 @@ public class Complaints {
     /** The bytes of the path's ".../mongoKey/complaintCode" with their type; an empty body when there is none. */
     StubServer.Reply document(String[] path) {
         Map<String, Object> document = documents.get(path[path.length - 2]);
-        JSONObject c = complaints.get(path[path.length - 1]);
+        JSONObject c = complaint(path[path.length - 1]);
         if (document == null || c == null) {
             return new StubServer.Reply(200, null, new byte[0]);
         }

@@ -20,7 +20,9 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import in.nic.up.jansunwai.upjansunwai.activity.Dashboard_Activity;
+import in.nic.up.jansunwai.upjansunwai.activity.track.AakhyaDetailsActivity;
 import in.nic.up.jansunwai.upjansunwai.activity.track.All_Complaint_List_Activity;
+import in.nic.up.jansunwai.upjansunwai.activity.track.TrackDetailsActivity;
 import in.nic.up.jansunwai.upjansunwai.activity.track.TrackFirstActivity;
 import in.nic.up.jansunwai.upjansunwai.corona.CoronaComplaint2Activity;
 import in.nic.up.jansunwai.upjansunwai.corona.CoronaSaveComplaintActivity;
@@ -138,6 +140,24 @@ public class CoronaTest {
             String code = ((TextView) rows.getAdapter().getView(i, null, rows).findViewById(R.id.tv_complaint_no)).getText().toString();
             assertTrue(code, server.complaints.covid.keySet().stream().anyMatch(code::contains));
         }
+
+        // "View status" opens the complaint's details and its status trail.
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.btn_view_status).performClick();
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        String number = detail.getStringExtra("COMP_NO");
+        assertEquals("Sita", server.complaints.covid.get(number).getString("bfy_name"));
+        TrackDetailsActivity details = Robolectric.buildActivity(TrackDetailsActivity.class, detail).setup().get();
+        StubSupport.waitFor(() -> details.findViewById(R.id.rl_main_layout).getVisibility() == View.VISIBLE
+                && details.findViewById(R.id.ll_pb).getVisibility() == View.GONE);
+        assertEquals(number, ((TextView) details.findViewById(R.id.tv_complaint_no)).getText().toString());
+        assertEquals("Sita", ((TextView) details.findViewById(R.id.tv_bfy_name)).getText().toString());
+        assertEquals("लंबित", ((TextView) details.findViewById(R.id.tv_complaint_status)).getText().toString());
+        details.findViewById(R.id.ll_aakhya).performClick();
+        AakhyaDetailsActivity aakhya = Robolectric.buildActivity(AakhyaDetailsActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        ListView trail = aakhya.findViewById(R.id.list_track);
+        assertEquals(1, trail.getAdapter().getCount());
+        assertEquals("शिकायत दर्ज की गई ", ((TextView) trail.getAdapter().getView(0, null, trail)
+                .findViewById(R.id.tv_state_order_message)).getText().toString());
     }
 
     @Test
