@@ -146,15 +146,25 @@ public class Complaints {
         if (pending >= 10) {
             return status("-200");
         }
-        String code = "10" + new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(new Date())
-                + String.format(Locale.ENGLISH, "%06d", sequence.incrementAndGet());
+        String code = newCode("10");
         JSONObject complaint = new JSONObject(body.toString()).put("code", code).put("id", String.valueOf(sequence.get()))
                 .put("compType", "1").put("createdAt", System.currentTimeMillis()).put("forwardFlag", "F")
-                .put("status", "अनमार्क").put("office", category.getString("department_name"))
-                .put("trail", new JSONArray()).put("reminders", new JSONArray());
-        complaint.getJSONArray("trail").put(trailRow(complaint, "2", "शिकायत दर्ज की गई", "", ""));
-        complaints.put(code, complaint);
+                .put("status", "अनमार्क").put("office", category.getString("department_name"));
+        complaints.put(code, registered(complaint));
         return status(code);
+    }
+
+    /** A new complaint's code: the prefix, today's date and the next number of the sequence. */
+    private String newCode(String prefix) {
+        return prefix + new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(new Date())
+                + String.format(Locale.ENGLISH, "%06d", sequence.incrementAndGet());
+    }
+
+    /** Gives a new complaint no reminders yet and a status trail whose first row records its registration. */
+    private JSONObject registered(JSONObject complaint) throws JSONException {
+        complaint.put("trail", new JSONArray()).put("reminders", new JSONArray());
+        complaint.getJSONArray("trail").put(trailRow(complaint, "2", "शिकायत दर्ज की गई", "", ""));
+        return complaint;
     }
 
     private static StubServer.Reply status(String status) throws JSONException {
@@ -199,11 +209,10 @@ public class Complaints {
 
     /** The complaints of a mobile number and source (99: its COVID-19 complaints), a page at a time, newest first. */
     StubServer.Reply complaintList(StubServer.Call call) throws JSONException {
-        boolean covidSource = call.get("cmdtype").equals("99");
         List<JSONObject> mine = new ArrayList<>();
-        for (JSONObject complaint : (covidSource ? covid : complaints).values()) {
+        for (JSONObject complaint : (call.get("cmdtype").equals("99") ? covid : complaints).values()) {
             if (complaint.getString("bfy_mobile1").equals(call.get("mobileno"))
-                    && (covidSource || complaint.getString("compType").equals(call.get("cmdtype")))) {
+                    && complaint.getString("compType").equals(call.get("cmdtype"))) {
                 mine.add(0, complaint);
             }
         }
@@ -212,11 +221,11 @@ public class Complaints {
         for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
             JSONObject c = mine.get(i);
             rows.put(new JSONObject().put("r_overall_count", String.valueOf(mine.size())).put("r_rownumber", String.valueOf(i + 1))
-                    .put("r_complaintid", c.optString("id", c.getString("code"))).put("r_complaintcode", c.getString("code"))
+                    .put("r_complaintid", c.getString("id")).put("r_complaintcode", c.getString("code"))
                     .put("r_bfy_name", c.getString("bfy_name")).put("r_createddate", date(c.getLong("createdAt")))
-                    .put("r_app_reliefdesired", c.getString("app_detail")).put("r_comp_type", c.optString("compType", "99"))
-                    .put("r_docflag", c.optString("mongo_key").isEmpty() ? "0" : "1").put("r_complaintstatus", c.getString("status"))
-                    .put("mongo_key", c.optString("mongo_key")).put("r_ref_type", REFERENCE_TYPES[c.getInt("refetypeid")])
+                    .put("r_app_reliefdesired", c.getString("app_detail")).put("r_comp_type", c.getString("compType"))
+                    .put("r_docflag", c.getString("mongo_key").isEmpty() ? "0" : "1").put("r_complaintstatus", c.getString("status"))
+                    .put("mongo_key", c.getString("mongo_key")).put("r_ref_type", REFERENCE_TYPES[c.getInt("refetypeid")])
                     .put("r_forward_flag", c.getString("forwardFlag")).put("r_ref_type_id", c.getString("refetypeid")));
         }
         return StubServer.Reply.json(new JSONObject().put("Result", rows));
@@ -377,16 +386,13 @@ public class Complaints {
             return status("0");
         }
         server.lookups.district(body.getString("grvis_district"));
-        String number = "99" + new SimpleDateFormat("yyMMdd", Locale.ENGLISH).format(new Date())
-                + String.format(Locale.ENGLISH, "%06d", sequence.incrementAndGet());
+        String number = newCode("99");
         JSONObject category = server.lookups.category(body.optString("app_gerievancecategory"));
         JSONObject complaint = new JSONObject(body.toString()).put("code", number).put("id", String.valueOf(sequence.get()))
                 .put("compType", "99").put("mongo_key", "").put("createdAt", System.currentTimeMillis())
                 .put("forwardFlag", "F").put("report", "").put("reportDate", "").put("status", "लंबित")
-                .put("office", category == null ? "" : category.getString("department_name"))
-                .put("trail", new JSONArray()).put("reminders", new JSONArray());
-        complaint.getJSONArray("trail").put(trailRow(complaint, "2", "शिकायत दर्ज की गई", "", ""));
-        covid.put(number, complaint);
+                .put("office", category == null ? "" : category.getString("department_name"));
+        covid.put(number, registered(complaint));
         return status(number);
     }
 
