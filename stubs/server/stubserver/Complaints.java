@@ -364,7 +364,11 @@ public class Complaints {
         return reminders.length() == 0 ? 0 : reminders.getJSONObject(reminders.length() - 1).getLong("at");
     }
 
-    /** Stores a reminder of the complaint's own mobile number: "200", or "-300" within 15 days of the last. */
+    /**
+     * Stores a reminder of the complaint's own mobile number: "200", or "-300" within 15 days of the
+     * last. The number must be proven by the OTP sent to it, or be that of a registered user, who
+     * sends none; else 406.
+     */
     StubServer.Reply saveReminder(StubServer.Call call) throws JSONException {
         JSONObject c = complaint(call.get("complaintcode"));
         String reminder = call.get("reminder");
@@ -374,6 +378,10 @@ public class Complaints {
         long now = System.currentTimeMillis();
         if (now - lastReminder(c) < 15 * DAY) {
             return StubServer.Reply.json(StubServer.result(new JSONObject().put("poutput", "-300")));
+        }
+        String mobile = call.get("mobileNumber"), otp = call.get("otp");
+        if (otp.isEmpty() ? !server.users.containsKey(mobile) : !server.otpMatches(mobile, otp)) {
+            return StubServer.Reply.error(406, "Otp does not match try again");
         }
         c.getJSONArray("reminders").put(new JSONObject().put("at", now).put("date", date(now)).put("reminder", reminder));
         return StubServer.Reply.json(StubServer.result(new JSONObject().put("poutput", "200")));

@@ -2,8 +2,9 @@
  * Stand-in for the app's REST backend, which cannot be had here: a small HTTP server on 127.0.0.1
  * that answers the endpoints the app calls, with the fields the app sends and reads. It keeps the
  * users, complaints, documents, feedback and reminders it is given in memory and answers from
- * them; the lookup lists come from stub-data.json. SMS and OTP delivery is a stand-in: each text
- * is logged (and kept in sentSms) in place of being sent.
+ * them; the lookup lists come from stub-data.json. It makes each OTP, keeps it for five minutes and
+ * checks the one the app sends back. SMS and OTP delivery is a stand-in: each text is logged (and kept
+ * in sentSms) in place of being sent.
  */
 package stubserver;
 
@@ -28,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 public class StubServer {
     public static final String API = "/mobile-service/api/";
@@ -44,6 +46,9 @@ public class StubServer {
     public volatile String apiKey = "YOUR_API_KEY";
     /** Every SMS text that would have been sent, with its number: "mobile: text". */
     public final List<String> sentSms = new CopyOnWriteArrayList<>();
+    /** The OTP last sent to each mobile number and the time it runs out, until it is used. */
+    final Map<String, long[]> otps = new ConcurrentHashMap<>();
+    static final long OTP_LIFE = TimeUnit.MINUTES.toMillis(5);
 
     /** One request: its path below the API root, its query or form fields, and its raw body. */
     static class Call {
@@ -125,6 +130,7 @@ public class StubServer {
         apiKey = "YOUR_API_KEY";
         users.clear();
         sentSms.clear();
+        otps.clear();
         complaints.complaints.clear();
         complaints.documents.clear();
         complaints.covid.clear();
@@ -201,6 +207,8 @@ public class StubServer {
                 return Reply.json(new JSONObject().put("Result", "Success"));
             case "add-user-details":
                 return addUserDetails(call);
+            case "verify-otp":
+                return Reply.json(new JSONObject().put("Result", otpMatches(call.get("mobileNumber"), call.get("otp")) ? "Success" : "Failed"));
             case "check-complaint-registration":
                 return checkComplaintRegistration(call);
             case "get-schemes":
@@ -231,20 +239,32 @@ public class StubServer {
                 .getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Makes a 5-digit OTP, "sends" it to mobileNumber and answers it back as the app expects. */
+    /** Makes a 5-digit OTP, keeps it for mobileNumber and "sends" it there in langauge; the answer does not hold it. */
     Reply sendOtp(Call call) throws JSONException {
         String mobile = call.get("mobileNumber");
         if (!mobile.matches("[0-9]{10}")) {
             throw new IllegalArgumentException("Invalid mobile number");
         }
-        String otp = String.valueOf(10000 + random.nextInt(90000));
-        sms(mobile, "Your Jansunwai OTP is " + otp + " (template " + call.get("templateId") + ")");
-        return Reply.json(new JSONObject().put("Result", "Success-" + otp));
+        int otp = 10000 + random.nextInt(90000);
+        otps.put(mobile, new long[]{otp, System.currentTimeMillis() + OTP_LIFE});
+        sms(mobile, (call.get("langauge").equals("hi") ? "जनसुनवाई पर आपका वन टाइम पासवर्ड (OTP) " : "Your Jansunwai OTP is ")
+                + otp + " (template " + call.get("templateId") + ")");
+        return Reply.json(new JSONObject().put("Result", "Success"));
+    }
+
+    /** Whether otp is the one last sent to mobile and still in time; a matching OTP is used up. */
+    boolean otpMatches(String mobile, String otp) {
+        long[] sent = otps.get(mobile);
+        boolean matches = sent != null && System.currentTimeMillis() < sent[1] && String.valueOf(sent[0]).equals(otp);
+        if (matches) {
+            otps.remove(mobile);
+        }
+        return matches;
     }
 
     Reply addUserDetails(Call call) throws JSONException {
         String mobile = call.get("mobileno");
-        if (!mobile.matches("[0-9]{10}") || call.get("bfy_name").isEmpty()) {
+        if (!mobile.matches("[0-9]{10}") || call.get("bfy_name").isEmpty() || !otpMatches(mobile, call.get("otp"))) {
             return Reply.json(result(new JSONObject().put("status", "0")));
         }
         JSONObject user = new JSONObject();

@@ -35,10 +35,10 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
+import in.nic.up.jansunwai.upjansunwai.util.CommonUtility;
 import in.nic.up.jansunwai.upjansunwai.util.EncDc;
 import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
 import in.nic.up.jansunwai.upjansunwai.util.Utility;
@@ -96,28 +96,14 @@ public class OTP_Varification extends AppCompatActivity {
             public void onClick(View v) {
 
                 String enteredotp = et_otp.getText().toString().trim();
-                String otph = PreferenceConnector.readString(context, "otp", "otp");
-                String decry_otp = "";
-                try {
-                    decry_otp = EncDc.decrypt(otph);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                //Entered OTP is match with store verification code
+                //Entered OTP goes with the user's details; the server checks it against the one it sent
                 if (enteredotp.equals("")) {
                     Snackbar.make(v, "Please enter OTP", Snackbar.LENGTH_SHORT).show();
 
-                } else
-
-                if (!decry_otp.equals(enteredotp)) {
-                    Snackbar.make(v, "Please enter correct OTP ", Snackbar.LENGTH_SHORT).show();
-
-                }
-                //otp enter succesfully
-                else {
+                } else {
                     macId = getMacId();
                     imei = getIMEIno(OTP_Varification.this);
-                    saveUserData();
+                    saveUserData(enteredotp);
                 }
             }
         });
@@ -153,16 +139,6 @@ public class OTP_Varification extends AppCompatActivity {
             }
 
             if (msg.what == 1) {
-
-                String[] split = otpResponce.split("-");
-                String store_otp = split[1];
-                String encry_otp = "";
-                try {
-                    encry_otp = EncDc.encrypt(store_otp);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                PreferenceConnector.writeString(context, "otp", encry_otp);
 
                 tv_resend_otp.setVisibility(View.GONE);
                 tv_otp_timer.setVisibility(View.VISIBLE);
@@ -309,7 +285,7 @@ public class OTP_Varification extends AppCompatActivity {
 
     }
 
-    public void saveUserData() {
+    public void saveUserData(final String otp) {
         showDialog();
         tv_otp_timer.setVisibility(View.VISIBLE);
         String url = AppLink.App_Url + "add-user-details";
@@ -392,6 +368,7 @@ public class OTP_Varification extends AppCompatActivity {
                 params.put("bfy_email", email);
                 params.put("macId", macId);
                 params.put("imei", imei);
+                params.put("otp", otp);
 
                 params = checkParams(params);
                 return params;
@@ -409,7 +386,7 @@ public class OTP_Varification extends AppCompatActivity {
         int socketTimeout = 90000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = CommonUtility.requestQueue(this);
 
         requestQueue.add(request);
 
@@ -505,7 +482,7 @@ public class OTP_Varification extends AppCompatActivity {
         int socketTimeout = 90000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = CommonUtility.requestQueue(this);
         requestQueue.add(request);
     }
 

@@ -27,13 +27,10 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
 import in.nic.up.jansunwai.upjansunwai.util.CommonUtility;
-import in.nic.up.jansunwai.upjansunwai.util.EncDc;
-import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -281,7 +278,7 @@ public class Signup_Activity extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Add the request to the RequestQueue.
-        Volley.newRequestQueue(this).add(stringRequest);
+        CommonUtility.requestQueue(this).add(stringRequest);
     }
 
     public void showDialog() {
@@ -302,18 +299,6 @@ public class Signup_Activity extends AppCompatActivity {
             }
             if (msg.what == 1) {
                 try {
-                    String str = otpResponce;
-                    String[] arrSplit = str.split("-");
-                    String otp = arrSplit[1];
-                    String enc_otp = "";
-                    try {
-                        enc_otp = EncDc.encrypt(otp);
-
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    PreferenceConnector.writeString(Signup_Activity.this, "otp", enc_otp);
-
                     Intent in = new Intent(Signup_Activity.this, OTP_Varification.class);
                     in.putExtra("NAME", name);
                     in.putExtra("EMAIL", email);

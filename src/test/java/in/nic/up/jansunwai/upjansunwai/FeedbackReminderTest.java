@@ -18,7 +18,6 @@ import in.nic.up.jansunwai.upjansunwai.activity.feedback.Feedback_First_Activity
 import in.nic.up.jansunwai.upjansunwai.activity.feedback.Feedback_Second_Activity;
 import in.nic.up.jansunwai.upjansunwai.activity.reminder.Reminder_First_Activity;
 import in.nic.up.jansunwai.upjansunwai.activity.track.TrackDetailsActivity;
-import in.nic.up.jansunwai.upjansunwai.util.EncDc;
 import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
 
 import org.json.JSONObject;
@@ -160,25 +159,31 @@ public class FeedbackReminderTest {
         return code;
     }
 
+    /** Types the OTP, taps verify, writes the reminder, saves it and waits for the message expected. */
+    private static void verifyAndWrite(Reminder_First_Activity reminder, String otp, String expected) throws Exception {
+        ((EditText) reminder.findViewById(R.id.et_otp_verify)).setText(otp);
+        reminder.findViewById(R.id.btn_verify_otp).performClick();
+        Dialog write = ShadowDialog.getLatestDialog();
+        ((EditText) write.findViewById(R.id.et_reminder)).setText("No action has been taken on my complaint yet, please help.");
+        write.findViewById(R.id.btn_save).performClick();
+        StubSupport.waitFor(() -> expected.equals(StubSupport.dialogMessage()));
+    }
+
     @Test
     public void reminderWithTheRightOtpIsStoredAndListed() throws Exception {
         String code = oldComplaintOfAnotherNumber();
         Reminder_First_Activity reminder = reminderScreen(code);
         String sms = sendReminderOtp(reminder);
-        assertTrue(sms.startsWith(OTHER + ": The one time password otp for send reminder on Jansunwai-up App is "));
-        String otp = EncDc.decrypt(PreferenceConnector.readString(reminder, "otp", ""));
-        assertTrue(sms.contains(otp));
+        assertTrue(sms.endsWith("(template 1107161008862000497)"));
+        String otp = StubSupport.otpSentTo(OTHER);
+        assertEquals("otp", PreferenceConnector.readString(reminder, "otp", "otp"));
 
-        EditText typed = reminder.findViewById(R.id.et_otp_verify);
-        typed.setText(otp.equals("11111") ? "22222" : "11111");
+        ((EditText) reminder.findViewById(R.id.et_otp_verify)).setText("");
         reminder.findViewById(R.id.btn_verify_otp).performClick();
         assertEquals("Otp does not match try again", StubSupport.dialogMessage());
-        typed.setText(otp);
-        reminder.findViewById(R.id.btn_verify_otp).performClick();
-        Dialog write = ShadowDialog.getLatestDialog();
-        ((EditText) write.findViewById(R.id.et_reminder)).setText("No action has been taken on my complaint yet, please help.");
-        write.findViewById(R.id.btn_save).performClick();
-        StubSupport.waitFor(() -> reminder.getString(R.string.reminder_register).equals(StubSupport.dialogMessage()));
+        verifyAndWrite(reminder, otp.equals("11111") ? "22222" : "11111", "Api Validation Failed - Otp does not match try again");
+        assertEquals(0, server.complaints.complaints.get(code).getJSONArray("reminders").length());
+        verifyAndWrite(reminder, otp, reminder.getString(R.string.reminder_register));
         assertEquals(1, server.complaints.complaints.get(code).getJSONArray("reminders").length());
 
         // Reminders already given are listed on the track screen; a second one within 15 days is refused.
@@ -198,8 +203,29 @@ public class FeedbackReminderTest {
         String code = oldComplaintOfAnotherNumber();
         Reminder_First_Activity reminder = reminderScreen(code);
         String sms = sendReminderOtp(reminder);
-        assertTrue(sms, sms.startsWith(OTHER + ": जनसुनवाई ,उत्तर प्रदेश पोर्टल पर रिमाइंडर दर्ज करने हेतु"));
+        assertTrue(sms, sms.startsWith(OTHER + ": जनसुनवाई"));
         assertTrue(sms.endsWith("(template 1107161008840531216)"));
+    }
+
+    @Test
+    public void lookupAnsweredWhilePausedAndASecondLookupReplacesTheFirst() throws Exception {
+        String noMobile = oldComplaintOfAnotherNumber();
+        server.complaints.complaints.get(noMobile).put("bfy_mobile1", "");
+        org.robolectric.android.controller.ActivityController<Reminder_First_Activity> screen = Robolectric.buildActivity(
+                Reminder_First_Activity.class, new Intent(RuntimeEnvironment.getApplication(), Reminder_First_Activity.class)
+                        .putExtra("ComplaintCode", noMobile).putExtra("From", "track")).setup();
+        Reminder_First_Activity reminder = screen.get();
+        reminder.findViewById(R.id.btn_submit).performClick();
+        screen.pause();
+        StubSupport.waitFor(() -> reminder.getString(R.string.mobile_not_exist).equals(StubSupport.dialogMessage()));
+        screen.resume();
+
+        String code = StubSupport.registerComplaint(OTHER, "The hand pump near the school is broken.");
+        JSONObject complaint = server.complaints.complaints.get(code);
+        complaint.put("createdAt", complaint.getLong("createdAt") - 31L * 24 * 3600 * 1000);
+        ((EditText) reminder.findViewById(R.id.et_comp_no)).setText(code);
+        reminder.findViewById(R.id.btn_submit).performClick();
+        assertTrue(sendReminderOtp(reminder).startsWith(OTHER + ": "));
     }
 
     @Test

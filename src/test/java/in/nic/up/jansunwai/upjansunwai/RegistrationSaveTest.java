@@ -26,8 +26,6 @@ import in.nic.up.jansunwai.upjansunwai.activity.Dashboard_Activity;
 import in.nic.up.jansunwai.upjansunwai.helpline.Registration_Fourth;
 import in.nic.up.jansunwai.upjansunwai.helpline.Registration_Fourth_21_28;
 import in.nic.up.jansunwai.upjansunwai.helpline.VerifyOtpActivity;
-import in.nic.up.jansunwai.upjansunwai.util.EncDc;
-import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
 import in.nic.up.jansunwai.upjansunwai.volley_multipart_request.VolleyMultipartRequest;
 
 import java.io.ByteArrayOutputStream;
@@ -166,13 +164,15 @@ public class RegistrationSaveTest {
                 .putExtra("complaintcode", "10261217000099").putExtra("bfy_mob", "9000000003");
         VerifyOtpActivity verify = Robolectric.buildActivity(VerifyOtpActivity.class, open).setup().get();
         StubSupport.waitFor(() -> server.sentSms.stream().anyMatch(sms -> sms.startsWith("9000000003: ")));
-        String otp = EncDc.decrypt(PreferenceConnector.readString(verify, "otp", ""));
+        String otp = StubSupport.otpSentTo("9000000003");
         EditText code = verify.findViewById(R.id.et_otp);
         code.setText(otp.equals("11111") ? "22222" : "11111");
         verify.findViewById(R.id.btn_next).performClick();
+        StubSupport.waitFor(() -> StubSupport.snackbarText(verify) != null);
         assertEquals("Please enter correct OTP ", StubSupport.snackbarText(verify));
         code.setText(otp);
         verify.findViewById(R.id.btn_next).performClick();
+        StubSupport.waitFor(() -> StubSupport.dialogMessage() != null);
         assertTrue(StubSupport.dialogMessage().endsWith(" 10261217000099"));
         StubSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Dashboard_Activity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());

@@ -1,6 +1,7 @@
 package in.nic.up.jansunwai.upjansunwai;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,10 +61,6 @@ public class SignupFlowTest {
         return Robolectric.buildActivity(OTP_Varification.class, next).setup().get();
     }
 
-    private static String storedOtp(Activity activity) throws Exception {
-        return EncDc.decrypt(PreferenceConnector.readString(activity, "otp", "otp"));
-    }
-
     private static void typeOtp(Activity otp, String code) {
         ((EditText) otp.findViewById(R.id.et_otp)).setText(code);
         otp.findViewById(R.id.btn_next).performClick();
@@ -72,9 +69,7 @@ public class SignupFlowTest {
     @Test
     public void signUpVerifyOtpChooseLanguageReachesDashboard() throws Exception {
         OTP_Varification otp = openOtpScreen("9123456780");
-        String code = storedOtp(otp);
-        assertTrue(server.sentSms.stream().anyMatch(sms -> sms.startsWith("9123456780: ") && sms.contains(code)));
-        typeOtp(otp, code);
+        typeOtp(otp, StubSupport.otpSentTo("9123456780"));
         Intent language = StubSupport.nextScreen(otp);
         assertEquals(Choose_Langauge_Activity.class.getName(), language.getComponent().getClassName());
         assertEquals("1", PreferenceConnector.readString(otp, "0", "0"));
@@ -91,12 +86,15 @@ public class SignupFlowTest {
     }
 
     @Test
-    public void wrongOtpIsRefusedAndResendMakesANewOne() throws Exception {
+    public void wrongOtpIsRefusedByTheServerAndResendMakesANewOne() throws Exception {
         OTP_Varification otp = openOtpScreen("9123456781");
-        String first = storedOtp(otp);
+        String first = StubSupport.otpSentTo("9123456781");
+        assertEquals("otp", PreferenceConnector.readString(otp, "otp", "otp"));
         typeOtp(otp, first.equals("11111") ? "22222" : "11111");
-        assertEquals("Please enter correct OTP ", StubSupport.snackbarText(otp));
+        StubSupport.waitFor(() -> StubSupport.snackbarText(otp) != null);
+        assertEquals("Something is wrong please enter OTP again", StubSupport.snackbarText(otp));
         assertNull(shadowOf(otp).getNextStartedActivity());
+        assertFalse(server.users.containsKey("9123456781"));
 
         View resend = otp.findViewById(R.id.tv_resend_otp);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
@@ -104,7 +102,8 @@ public class SignupFlowTest {
         int sent = server.sentSms.size();
         resend.performClick();
         StubSupport.waitFor(() -> server.sentSms.size() > sent && resend.getVisibility() == View.GONE);
-        assertTrue(server.sentSms.get(sent).contains(storedOtp(otp)));
+        typeOtp(otp, StubSupport.otpSentTo("9123456781"));
+        assertEquals(Choose_Langauge_Activity.class.getName(), StubSupport.nextScreen(otp).getComponent().getClassName());
     }
 
     @Test

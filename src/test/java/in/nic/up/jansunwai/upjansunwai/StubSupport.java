@@ -72,6 +72,17 @@ public final class StubSupport {
         server().users.put(mobile, new JSONObject().put("bfy_name", name).put("mobileno", mobile));
     }
 
+    /** The OTP in the last SMS that the stub sent to the mobile number (the app is never given it). */
+    public static String otpSentTo(String mobile) {
+        for (int i = server.sentSms.size() - 1; i >= 0; i--) {
+            java.util.regex.Matcher otp = java.util.regex.Pattern.compile("^" + mobile + ": \\D*(\\d{5}) ").matcher(server.sentSms.get(i));
+            if (otp.find()) {
+                return otp.group(1);
+            }
+        }
+        throw new AssertionError("no OTP sent to " + mobile);
+    }
+
     /**
      * Waits for the activity to start another screen and returns its intent, passing over the
      * permission requests that the screens make on the way.

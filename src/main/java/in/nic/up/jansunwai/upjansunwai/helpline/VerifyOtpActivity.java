@@ -14,14 +14,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.activity.Dashboard_Activity;
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
-import in.nic.up.jansunwai.upjansunwai.util.EncDc;
-import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
+import in.nic.up.jansunwai.upjansunwai.util.CommonUtility;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,9 +27,9 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * After a complaint is saved: sends an OTP to the complainant's mobile ("bfy_mob") the way
- * OTP_Varification does, checks the typed OTP and then shows the complaint code ("complaintcode")
- * and goes back to the dashboard.
+ * After a complaint is saved: has the server send an OTP to the complainant's mobile ("bfy_mob")
+ * the way OTP_Varification does, has the server check the typed OTP ("verify-otp") and then shows
+ * the complaint code ("complaintcode") and goes back to the dashboard.
  */
 public class VerifyOtpActivity extends AppCompatActivity {
     private EditText et_otp;
@@ -58,18 +56,10 @@ public class VerifyOtpActivity extends AppCompatActivity {
         tv_resend_otp.setOnClickListener(v -> sendOtp());
         findViewById(R.id.btn_next).setOnClickListener(v -> {
             String enteredotp = et_otp.getText().toString().trim();
-            String decry_otp = "";
-            try {
-                decry_otp = EncDc.decrypt(PreferenceConnector.readString(this, "otp", "otp"));
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
             if (enteredotp.equals("")) {
                 Snackbar.make(v, "Please enter OTP", Snackbar.LENGTH_SHORT).show();
-            } else if (!decry_otp.equals(enteredotp)) {
-                Snackbar.make(v, "Please enter correct OTP ", Snackbar.LENGTH_SHORT).show();
             } else {
-                new AlertDialog.Builder(this)
+                send("verify-otp", enteredotp, "Please enter correct OTP ", () -> new AlertDialog.Builder(this)
                         .setTitle(getString(R.string.success))
                         .setMessage(getString(R.string.complaint_register) + " " + complaintCode)
                         .setCancelable(false)
@@ -77,27 +67,36 @@ public class VerifyOtpActivity extends AppCompatActivity {
                             startActivity(new Intent(this, Dashboard_Activity.class));
                             finishAffinity();
                         })
-                        .show();
+                        .show());
             }
         });
         sendOtp();
     }
 
     public void sendOtp() {
+        send("send-otp/U", null, "There may be some problem, please try again.", () -> {
+        });
+    }
+
+    /**
+     * Posts the mobile (and the typed otp, when given) to the endpoint; runs onSuccess when "Result"
+     * says "Success", else shows failure.
+     */
+    private void send(String endpoint, String otp, String failure, Runnable onSuccess) {
         pd = new ProgressDialog(this);
         pd.setMessage(getString(R.string.please_wait));
         pd.setCancelable(false);
         pd.show();
-        StringRequest request = new StringRequest(Request.Method.POST, AppLink.Sms_Url + "send-otp/U", response -> {
+        StringRequest request = new StringRequest(Request.Method.POST, AppLink.Sms_Url + endpoint, response -> {
             pd.dismiss();
             try {
                 String result = new JSONObject(response).getString("Result");
                 if (!result.contains("Success")) {
                     throw new IllegalStateException(result);
                 }
-                PreferenceConnector.writeString(this, "otp", EncDc.encrypt(result.split("-")[1]));
+                onSuccess.run();
             } catch (Exception e) {
-                Snackbar.make(et_otp, "There may be some problem, please try again.", Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(et_otp, failure, Snackbar.LENGTH_SHORT).show();
             }
         }, error -> {
             pd.dismiss();
@@ -107,6 +106,9 @@ public class VerifyOtpActivity extends AppCompatActivity {
             protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("mobileNumber", mobile);
+                if (otp != null) {
+                    params.put("otp", otp);
+                }
                 params.put("emailId", "");
                 params.put("langauge", "en");
                 params.put("templateId", "1107161008868192565");
@@ -121,6 +123,6 @@ public class VerifyOtpActivity extends AppCompatActivity {
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1f));
-        Volley.newRequestQueue(this).add(request);
+        CommonUtility.requestQueue(this).add(request);
     }
 }

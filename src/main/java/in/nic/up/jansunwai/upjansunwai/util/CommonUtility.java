@@ -16,6 +16,9 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 import in.nic.up.jansunwai.upjansunwai.R;
 
 import java.nio.charset.StandardCharsets;
@@ -30,7 +33,17 @@ public class CommonUtility {
     public static final int REQUEST_CODE_ASK_LOCATION_PERMISSION = 123;//Location permission
     public static final int REQUEST_CODE_ASK_MULTIPLE_ACCOUNT_PERMISSIONS = 124;//Account permissions
     public static final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 125;//multiple permissions
+    private static RequestQueue requestQueue;
+
     public CommonUtility() {
+    }
+
+    /** The app's one Volley queue: started on first use, with the application context, and kept for the process. */
+    public static synchronized RequestQueue requestQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     //Alert Dialog

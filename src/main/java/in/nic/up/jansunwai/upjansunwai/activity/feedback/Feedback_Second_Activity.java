@@ -38,7 +38,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import in.nic.up.jansunwai.upjansunwai.R;
@@ -145,11 +144,11 @@ public class Feedback_Second_Activity extends AppCompatActivity {
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
                 getString(R.string.speak));
 
-        // With no speech recognizer installed the exception is swallowed, and the microphone tap
-        // has no visible effect.
+        // With no speech recognizer installed the user is told so.
         try {
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException a) {
+            Snackbar.make(et_feedback, "Speech input is not available on this device", Snackbar.LENGTH_SHORT).show();
         }
     }
     /**
@@ -157,7 +156,7 @@ public class Feedback_Second_Activity extends AppCompatActivity {
      * only be dismissed by back or an outside touch.
      */
     public void CommonDialog(String title, String msg, Boolean set) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(msg);
         if (set != null) {
@@ -175,7 +174,7 @@ public class Feedback_Second_Activity extends AppCompatActivity {
      * after a successful submit.
      */
     public void CommonDialogSuccess(String title, String msg, Boolean set) {
-        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
+        alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(title);
         alertDialog.setMessage(msg);
         if (set != null) {
@@ -329,7 +328,7 @@ public class Feedback_Second_Activity extends AppCompatActivity {
         // 90000 ms is a 90 s timeout per attempt, with Volley's default retry count and backoff.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // A new request queue is created for each call.
-        Volley.newRequestQueue(Feedback_Second_Activity.this).add(jsonRequest);
+        CommonUtility.requestQueue(Feedback_Second_Activity.this).add(jsonRequest);
     }
     public void initialization() {
         et_comp_no = findViewById(R.id.et_comp_no);
@@ -635,7 +634,7 @@ public class Feedback_Second_Activity extends AppCompatActivity {
         }
     });
     /**
-     * Dismisses open dialogs so they are not left attached when the screen leaves the foreground.
+     * Dismisses the progress dialog when the screen leaves the foreground.
      */
     @Override
     public void onPause() {
@@ -644,6 +643,14 @@ public class Feedback_Second_Activity extends AppCompatActivity {
             pd.dismiss();
             pd = null;
         }
+    }
+
+    /**
+     * Dismisses the open error or success dialog so that its window is not left behind.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();
             alertDialog = null;
@@ -787,7 +794,7 @@ public class Feedback_Second_Activity extends AppCompatActivity {
             }
         };
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(jsonRequest);
+        CommonUtility.requestQueue(context).add(jsonRequest);
     }
     /**
      * Each call replaces pd with a new dialog. The handler and onPause dismiss whichever one pd

@@ -32,7 +32,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import in.nic.up.jansunwai.upjansunwai.R;
@@ -43,7 +42,6 @@ import in.nic.up.jansunwai.upjansunwai.util.EncDc;
 import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
 
 import java.nio.charset.StandardCharsets;
-import java.security.SecureRandom;
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -69,7 +67,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
     private JSONArray reminder = null;
     private LinearLayout ll_button_layout, ll_comp_details, ll_comp_mob_details, ll_otp;
     private TextView tv_otp_timer, tv_resend_otp, tvCharCount;
-    private String mobileNo, textMsg, errorMessage;
+    private String mobileNo, errorMessage;
     private ProgressDialog pd;
     private AlertDialog dialog;
     String templateId = "";
@@ -142,17 +140,6 @@ public class Reminder_First_Activity extends AppCompatActivity {
         });
     }
 
-    public String createOtp() {
-        // five-digit code in the range 10000..99999
-        String otp = Long.toString(new SecureRandom().nextInt(90000) + 10000);
-        try {
-            PreferenceConnector.writeString(context, "otp", EncDc.encrypt(otp));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return otp;
-    }
-
     public void getReminder(String complaintcode, String regmobile) {
         pd.show();
         String url = AppLink.App_Url + "check-remainder-status?complaintcode=" + complaintcode;
@@ -160,7 +147,8 @@ public class Reminder_First_Activity extends AppCompatActivity {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        pd.dismiss();
+                        if (pd != null)
+                            pd.dismiss();
                         try {
                             String unicodeReceived = CommonUtility.fixEncodingUnicode(response);
                             JSONObject jsonObject = new JSONObject(unicodeReceived);
@@ -182,6 +170,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
                                 reminderModel.setApp_DateofReference(obj.getString("r_app_dateofreference"));
                                 reminderModel.setBfy_Mob1(bfyMob);
                                 reminderModel.setForwordFlag(obj.getString("r_forwordflag"));
+                                reminderArrayList.clear();
                                 reminderArrayList.add(reminderModel);
 
                                 if (bfyMob.equals("")) {
@@ -204,6 +193,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            CommonUtility.CommonDialog(context, getString(R.string.error), getString(R.string.complaint_wrong_msg), Boolean.TRUE);
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
@@ -254,7 +244,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
         request.setRetryPolicy(new DefaultRetryPolicy(90000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = CommonUtility.requestQueue(this);
         requestQueue.add(request);
     }
 
@@ -325,8 +315,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
                 ll_comp_mob_details.setVisibility(View.GONE);
                 String mNo = reminderArrayList.get(0).getBfy_Mob1().trim();
                 et_otp_mobile.setText(mNo);
-                String OTP = createOtp();
-                sendOtp(OTP, mNo);
+                sendOtp(mNo);
             }
         });
 
@@ -340,14 +329,8 @@ public class Reminder_First_Activity extends AppCompatActivity {
         btn_verify_otp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String otp = null;
-                try {
-                    otp = EncDc.decrypt(PreferenceConnector.readString(context,
-                            "otp", "otp"));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                if (otp.equals(et_otp_verify.getText().toString().trim())) {
+                // The typed OTP goes with the reminder (sendReminder); the server checks it.
+                if (!et_otp_verify.getText().toString().trim().isEmpty()) {
                     ReminderModel reminderModel = reminderArrayList.get(0);
                     String fFlag = reminderModel.getForwordFlag();
                     String cCode = reminderModel.getComplaintCode();
@@ -373,8 +356,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
                 tv_resend_otp.setVisibility(View.GONE);
                 String mNo = reminderArrayList.get(0).getBfy_Mob1().trim();
                 et_otp_mobile.setText(mNo);
-                String OTP = createOtp();
-                sendOtp(OTP, mNo);
+                sendOtp(mNo);
             }
         });
 
@@ -476,7 +458,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
         pd.setCancelable(false);
     }
 
-    public void sendOtp(String OTP, String mobileNo) {
+    public void sendOtp(String mobileNo) {
         pd.show();
         String otp = null;
         try {
@@ -484,14 +466,14 @@ public class Reminder_First_Activity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        final String language = otp;
+        // The server makes the OTP and sends it in the template's language; it never comes back here.
         if (otp.equals("hi")) {
-            textMsg = "जनसुनवाई ,उत्तर प्रदेश पोर्टल पर रिमाइंडर दर्ज करने हेतु आपका वन टाइम पासवर्ड(OTP) " + OTP + "हैं |";
             templateId = "1107161008840531216";
         } else {
-            textMsg = "The one time password otp for send reminder on Jansunwai-up App is " + OTP;
             templateId = "1107161008862000497";
         }
-        String url = AppLink.Sms_Url + "send-sms-only";
+        String url = AppLink.Sms_Url + "send-otp/U";
         Request<String> request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
                     @Override
@@ -559,7 +541,8 @@ public class Reminder_First_Activity extends AppCompatActivity {
             protected Map getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("mobileNumber", mobileNo);
-                params.put("message", textMsg);
+                params.put("emailId", "");
+                params.put("langauge", language);
                 params.put("templateId", templateId);
                 return params;
             }
@@ -575,7 +558,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
         request.setRetryPolicy(new DefaultRetryPolicy(90000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(Reminder_First_Activity.this);
+        RequestQueue requestQueue = CommonUtility.requestQueue(Reminder_First_Activity.this);
         requestQueue.add(request);
     }
 
@@ -610,6 +593,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
 
     public void sendReminder(String cCode, String mNo, String remainder) {
         pd.show();
+        final String otp = et_otp_verify.getText().toString().trim();
         String url = AppLink.App_Url + "save-reminder";
         Request<String> request = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
@@ -686,6 +670,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
                 params.put("complaintcode", cCode);
                 params.put("mobileNumber", mNo);
                 params.put("reminder", remainder);
+                params.put("otp", otp);
                 return params;
             }
 
@@ -700,7 +685,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
         request.setRetryPolicy(new DefaultRetryPolicy(90000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(Reminder_First_Activity.this);
+        RequestQueue requestQueue = CommonUtility.requestQueue(Reminder_First_Activity.this);
         requestQueue.add(request);
     }
 
@@ -746,7 +731,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
         }
 
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            tvCharCount.setText(String.valueOf(3500 - s.length()));
+            tvCharCount.setText(String.valueOf(2000 - s.length()));
         }
 
         public void afterTextChanged(Editable s) {
