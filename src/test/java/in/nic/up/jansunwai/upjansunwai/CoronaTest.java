@@ -8,8 +8,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -30,6 +34,7 @@ import in.nic.up.jansunwai.upjansunwai.corona.Covid19TrackActivity;
 import in.nic.up.jansunwai.upjansunwai.corona.MigrantActivity;
 import in.nic.up.jansunwai.upjansunwai.corona.MigrantWebActivity;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -42,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stubserver.StubServer;
 
@@ -119,6 +125,10 @@ public class CoronaTest {
         // Still pending: no report and no disposal date.
         assertTrue(StubSupport.hidden(row.findViewById(R.id.tv_report)));
         assertTrue(StubSupport.hidden(row.findViewById(R.id.tv_disdate)));
+        // An empty next page is read into a list of its own: the rows shown stay as they are.
+        track.findViewById(R.id.buttonnext).performClick();
+        StubSupport.waitFor(() -> track.getString(R.string.not_register_from_this_mobile_number).equals(StubSupport.dialogMessage()));
+        assertEquals(1, list.getAdapter().getCount());
     }
 
     @Test
@@ -187,6 +197,17 @@ public class CoronaTest {
         }
     }
 
+    private static WebChromeClient.FileChooserParams accepting(String type) {
+        return new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{type}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
+    }
+
     @Test
     public void webFormsFileChooserHandsThePickedFileToThePage() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -195,18 +216,26 @@ public class CoronaTest {
         WebView view = web.findViewById(R.id.os_view);
         AtomicReference<Uri[]> handed = new AtomicReference<>();
         ValueCallback<Uri[]> page = handed::set;
-        shadowOf(view).getWebChromeClient().onShowFileChooser(view, page, new WebChromeClient.FileChooserParams() {
-            @Override public int getMode() { return MODE_OPEN; }
-            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
-            @Override public boolean isCaptureEnabled() { return false; }
-            @Override public CharSequence getTitle() { return null; }
-            @Override public String getFilenameHint() { return null; }
-            @Override public Intent createIntent() { return null; }
-        });
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, page, accepting("image/*"));
         Intent chooser = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(web).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, handed.get()[0]);
+
+        // Any type, with a camera for photos and videos: a photo taken comes back by its own path.
+        for (String action : new String[]{MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE}) {
+            ResolveInfo camera = new ResolveInfo();
+            camera.activityInfo = new ActivityInfo();
+            camera.activityInfo.packageName = "camera";
+            camera.activityInfo.name = "camera.Capture";
+            shadowOf(web.getPackageManager()).addResolveInfoForIntent(new Intent(action), camera);
+        }
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ShadowEnvironment.setExternalStorageDirectory(pictures.getParentFile().toPath());  // as on a device
+        shadowOf(view).getWebChromeClient().onShowFileChooser(view, page, accepting("*/*"));
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
+        assertTrue(handed.get()[0].toString(), handed.get()[0].getPath().endsWith(".jpg"));
     }
 }

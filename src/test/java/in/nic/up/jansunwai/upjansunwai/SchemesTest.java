@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubserver.StubServer;
 
@@ -96,6 +97,7 @@ public class SchemesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void imageViewerShowsTheBitmapItWasGiven() {
         Bitmap image = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         image.eraseColor(0xFF2E7D32);
@@ -107,5 +109,8 @@ public class SchemesTest {
         Bitmap shown = ((BitmapDrawable) photo.getDrawable()).getBitmap();
         assertEquals(40, shown.getWidth());
         assertEquals(0xFF2E7D32, shown.getPixel(5, 5));
+        // Bytes that are no image leave nothing to show, and the viewer still closes.
+        Robolectric.buildActivity(ImageViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), ImageViewActivity.class)
+                .putExtra("BitmapImage", "not an image".getBytes())).setup().destroy();
     }
 }

@@ -35,8 +35,14 @@ public final class StubSupport {
     private StubSupport() {
     }
 
-    /** The stub backend, emptied at the start of each test (each test has its own application). */
+    /**
+     * The stub backend, emptied at the start of each test (each test has its own application, and
+     * its own folders, so FileProvider's roots, which it keeps for the process, are forgotten too).
+     */
     public static synchronized StubServer server() throws Exception {
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         if (server == null) {
             server = StubServer.start();
         } else if (application != RuntimeEnvironment.getApplication()) {

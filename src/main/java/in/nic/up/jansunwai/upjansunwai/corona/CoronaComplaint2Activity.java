@@ -26,6 +26,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.IdRes;
 import androidx.appcompat.app.AlertDialog;
@@ -43,7 +44,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.adapter.BlockAdapter;
@@ -571,12 +571,13 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
 
         // Run the intent
         try {
-            // If no speech recognizer is installed, the exception is swallowed and the tap does
-            // nothing. The second EXTRA_LANGUAGE_MODEL put above uses the same key and replaces
-            // the first, so the intent carries LANGUAGE_MODEL_WEB_SEARCH.
+            // If no speech recognizer is installed, the user is told so. The second
+            // EXTRA_LANGUAGE_MODEL put above uses the same key and replaces the first, so the
+            // intent carries LANGUAGE_MODEL_WEB_SEARCH.
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException e) {
             // Activity is Not found in phone
+            Toast.makeText(ctx, "Speech input is not available on this device", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -749,7 +750,7 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
         // 90000 ms timeout with 0 retries means a single attempt that may wait up to 90 s. The
         // backoff multiplier has no effect when there are no retries.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
 
     }
@@ -817,7 +818,7 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
 
     }
@@ -885,7 +886,7 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
 
     }
@@ -951,7 +952,7 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
     }
 
@@ -1017,7 +1018,7 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
     }
 
@@ -1082,7 +1083,7 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
     }
 
@@ -1151,7 +1152,7 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
     }
 
@@ -1219,7 +1220,7 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
     }
 

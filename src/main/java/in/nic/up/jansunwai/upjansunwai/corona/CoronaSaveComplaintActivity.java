@@ -42,7 +42,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
@@ -62,6 +61,7 @@ import com.ontbee.legacyforks.cn.pedant.SweetAlert.SweetAlertDialog;
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.activity.Dashboard_Activity;
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
+import in.nic.up.jansunwai.upjansunwai.util.CommonUtility;
 import in.nic.up.jansunwai.upjansunwai.util.Utility;
 
 import java.io.UnsupportedEncodingException;
@@ -206,7 +206,7 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
                                     }
                             );
                     LocationRequest mLocationRequest = new LocationRequest();
-                    mLocationRequest.setInterval(MIN_DISTANCE_CHANGE_FOR_UPDATES);
+                    mLocationRequest.setInterval(MIN_TIME_BW_UPDATES);
                     mLocationRequest.setFastestInterval(MIN_TIME_BW_UPDATES);
 
                     mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -369,6 +369,21 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
         } else {
             // notify user
             gpsEnableDialog();
+        }
+    }
+
+    /**
+     * Stops the location updates and lets go of the client that onResume built; onResume builds
+     * a new one.
+     */
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mGoogleApiClient != null) {
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+            }
+            mGoogleApiClient.disconnect();
         }
     }
 
@@ -539,7 +554,7 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
         if (bfy_adhar_no.equals("")) {
             bfy_adhar_no = "0";
         }
-        Utility.removeSplChar(application_details);
+        application_details = Utility.removeSplChar(application_details);
         JSONObject params = new JSONObject();
         try {
             // The reference type is fixed at "5" for every complaint from this screen.
@@ -672,7 +687,7 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
         // is not re-posted and cannot register the same complaint twice.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = CommonUtility.requestQueue(context);
         requestQueue.add(stringRequest);
     }
 
@@ -786,7 +801,7 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
         int socketTimeout = 90000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(CoronaSaveComplaintActivity.this);
+        RequestQueue requestQueue = CommonUtility.requestQueue(CoronaSaveComplaintActivity.this);
         requestQueue.add(stringRequest);
     }
 

@@ -25,12 +25,12 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.activity.track.Track_Other_Number_Activity;
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
+import in.nic.up.jansunwai.upjansunwai.util.CommonUtility;
 import in.nic.up.jansunwai.upjansunwai.util.EncDc;
 import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
 
@@ -76,7 +76,8 @@ public class Covid19TrackActivity extends AppCompatActivity {
 
                 switch (message0.what) {
                     case 1: {
-
+                        // The rows of this load, read off the main thread into their own list.
+                        covidModelList = (ArrayList<CovidModel>) message0.obj;
                         if (covidModelList.size() > 0) {
                             complaintAdapter = new CovidAdapter(context, covidModelList);
                             list.setAdapter(complaintAdapter);
@@ -192,9 +193,7 @@ public class Covid19TrackActivity extends AppCompatActivity {
                             if (response != null) {
 
                                 JSONArray Arr = jobj.getJSONArray("Result");
-                                if (covidModelList.size() > 0) {
-                                    covidModelList.clear();
-                                }
+                                ArrayList<CovidModel> rows = new ArrayList<>();
 
                                 for (int i = 0; i < Arr.length(); i++) {
                                     JSONObject Obj = Arr.getJSONObject(i);
@@ -216,11 +215,11 @@ public class Covid19TrackActivity extends AppCompatActivity {
                                     complaintModel.setApp_details(Obj.getString("app_details"));
                                     complaintModel.setF_flag(Obj.getString("f_flag"));
 
-                                    covidModelList.add(complaintModel);
+                                    rows.add(complaintModel);
                                 }
 
 
-                                handler.sendEmptyMessage(1);
+                                handler.obtainMessage(1, rows).sendToTarget();
 
 
                             } else {
@@ -263,7 +262,7 @@ public class Covid19TrackActivity extends AppCompatActivity {
                 90000,
                 0,
                 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = CommonUtility.requestQueue(context);
         requestQueue.add(request);
     }
 

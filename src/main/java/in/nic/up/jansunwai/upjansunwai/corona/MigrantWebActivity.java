@@ -32,6 +32,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 
@@ -288,7 +289,7 @@ public class MigrantWebActivity extends AppCompatActivity {
                             }
                             if (file_image != null) {
                                 cam_file_data = "file:" + file_image.getAbsolutePath(); // storing created file path in the string
-                                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file_image));
+                                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(ctx, "in.nic.up.jansunwai.upjansunwai" + getString(R.string.file_provider_name), file_image));
                             } else {
                                 cam_file_data = null;
                                 takePictureIntent = null;
@@ -307,8 +308,11 @@ public class MigrantWebActivity extends AppCompatActivity {
                                 Log.e(TAG, "Video file creation failed", ex);
                             }
                             if (file_video != null) {
-                                cam_file_data = "file:" + file_video.getAbsolutePath();
-                                takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file_video));
+                                // A photo's path is kept: the camera hands a photo back by this path only, a video as data.
+                                if (takePictureIntent == null) {
+                                    cam_file_data = "file:" + file_video.getAbsolutePath();
+                                }
+                                takeVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(ctx, "in.nic.up.jansunwai.upjansunwai" + getString(R.string.file_provider_name), file_video));
                             } else {
                                 cam_file_data = null;
                                 takeVideoIntent = null;

@@ -894,7 +894,8 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
         try {
             startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
         } catch (ActivityNotFoundException e) {
-            // No speech recognizer available; ignore silently.
+            // No speech recognizer available; the user is told so.
+            Toast.makeText(this, "Speech input is not available on this device", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -19,9 +19,9 @@ public class AppLink {
     public static String Sms_Url = "https://backend.example/mobile-service/api/";
 
     // Migrant registration pages (MigrantActivity)
-    public static String Migrant_Url = "http://203.0.113.10/";
+    public static String Migrant_Url = "https://203.0.113.10/";
 
-    public static String Portal_Url = "http://portal.example/";
+    public static String Portal_Url = "https://portal.example/";
 
 
     /**

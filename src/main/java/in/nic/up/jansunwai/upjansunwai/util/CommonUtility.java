@@ -143,7 +143,7 @@ public class CommonUtility {
     //Email validate
     public final static boolean isValidEmail(CharSequence target) {
         if (target == null)
-            return true;
+            return false;
         else {
             return Patterns.EMAIL_ADDRESS.matcher(target).matches();
         }

@@ -76,8 +76,8 @@ public class ImageViewActivity extends AppCompatActivity {
         super.onDestroy();
 
         // The view is torn down with the activity, so the pixel memory can be released now instead
-        // of waiting for garbage collection.
-        if (bitmap.getByteCount() > 0) {
+        // of waiting for garbage collection. Bytes that did not decode left no bitmap.
+        if (bitmap != null && bitmap.getByteCount() > 0) {
             bitmap.recycle();
         }
 

@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
@@ -309,7 +308,7 @@ public class YojanaDetails extends AppCompatActivity {
 
 
         // A new request queue is created on every call instead of sharing one across requests.
-        Volley.newRequestQueue(this).add(request);
+        CommonUtility.requestQueue(this).add(request);
     }
 
     @Override
