@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import in.nic.up.jansunwai.upjansunwai.activity.Dashboard_Activity;
 import in.nic.up.jansunwai.upjansunwai.activity.track.AakhyaDetailsActivity;
+import in.nic.up.jansunwai.upjansunwai.activity.track.Relif_AmountDetails;
 import in.nic.up.jansunwai.upjansunwai.activity.track.All_Complaint_List_Activity;
 import in.nic.up.jansunwai.upjansunwai.activity.track.TrackDetailsActivity;
 import in.nic.up.jansunwai.upjansunwai.activity.track.TrackFirstActivity;
@@ -75,8 +77,11 @@ public class TrackTest {
         StubSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 10);
         assertEquals(details(12), ((TextView) row(rows, 0).findViewById(R.id.tv_compaint)).getText().toString());
         assertFalse(StubSupport.hidden(list.findViewById(R.id.buttonnext)));
+        android.widget.ListAdapter firstPage = rows.getAdapter();
         list.findViewById(R.id.buttonnext).performClick();
         StubSupport.waitFor(() -> rows.getAdapter().getCount() == 2);
+        // The next page came in a list of its own: the first page's rows were not changed under it.
+        assertEquals(10, firstPage.getCount());
         assertEquals(details(1), ((TextView) row(rows, 1).findViewById(R.id.tv_compaint)).getText().toString());
 
         row(rows, 1).findViewById(R.id.btn_view_status).performClick();
@@ -172,6 +177,24 @@ public class TrackTest {
     }
 
     @Test
+    public void olderScreenListsRemindersAfterAPause() throws Exception {
+        String code = StubSupport.registerComplaint(MOBILE, details(1));
+        server.complaints.complaints.get(code).getJSONArray("reminders")
+                .put(new JSONObject().put("at", 0).put("date", "01/12/2026").put("reminder", "Please act on my complaint soon."));
+        org.robolectric.android.controller.ActivityController<ViewTrackDetailsActivity> screen = Robolectric.buildActivity(
+                ViewTrackDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ViewTrackDetailsActivity.class)
+                        .putExtra("COMP_NO", code).putExtra("MOBILE_NO", MOBILE).putExtra("compType", "1")).setup();
+        ViewTrackDetailsActivity older = screen.get();
+        TextView number = older.findViewById(R.id.tv_complaint_no);
+        StubSupport.waitFor(() -> number.getText().toString().contains(code));
+        screen.pause().resume();
+        older.findViewById(R.id.iv_reminder).performClick();
+        ListView choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(choices.getChildAt(0), 0, 0);
+        StubSupport.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.list) != null);
+    }
+
+    @Test
     public void olderScreenShowsTheReliefAmount() throws Exception {
         String code = StubSupport.registerComplaint(MOBILE, details(1));
         JSONObject complaint = server.complaints.complaints.get(code);
@@ -195,11 +218,30 @@ public class TrackTest {
         StubSupport.waitFor(() -> details.findViewById(R.id.ll_amount_relif).getVisibility() == View.VISIBLE);
         details.findViewById(R.id.ll_view_amount_details).performClick();
         StubSupport.waitFor(() -> "50000".equals(amountDialogText(details, R.id.tv_amount)));
+
+        // Shown with the complaint alone, the dialog is the amount layout too; closed while it
+        // loads, it takes its progress dialog with it.
+        ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
+        details.getSupportFragmentManager().executePendingTransactions();
+        Bundle args = new Bundle();
+        args.putString("ComplaintCode", code);
+        Relif_AmountDetails plain = new Relif_AmountDetails();
+        plain.setArguments(args);
+        plain.show(details.getSupportFragmentManager(), "dialog");
+        StubSupport.waitFor(() -> "50000".equals(amountDialogText(details, R.id.tv_amount)));
+        Relif_AmountDetails closed = new Relif_AmountDetails();
+        closed.setArguments(args);
+        closed.showNow(details.getSupportFragmentManager(), "closed");
+        closed.dismiss();
+        details.getSupportFragmentManager().executePendingTransactions();
+        assertFalse(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog instanceof android.app.ProgressDialog && dialog.isShowing()));
     }
 
-    /** A text of the relief-amount dialog, or "" while it is not shown. */
+    /** A text that the relief-amount dialog shows, or "" while it shows none. */
     private static String amountDialogText(androidx.fragment.app.FragmentActivity screen, int id) {
-        androidx.fragment.app.Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("dialog");
-        return dialog == null || dialog.getView() == null ? "" : ((TextView) dialog.getView().findViewById(id)).getText().toString();
+        DialogFragment dialog = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("dialog");
+        TextView text = dialog == null || dialog.getDialog() == null ? null : dialog.getDialog().findViewById(id);
+        return text == null ? "" : text.getText().toString();
     }
 }

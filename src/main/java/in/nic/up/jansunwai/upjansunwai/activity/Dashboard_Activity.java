@@ -37,7 +37,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.Signup_Activity;
@@ -340,7 +339,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         try {
             // currentVersion is set at the end of onCreate, before any tile click can reach here.
             // The server compares appVersion to decide the "update" and "important" statuses.
-            url = AppLink.App_Url + "check-complaint-registration?mobile=" + mobileNo + "&emailId=" + emailId + "&appVersion=" + currentVersion;
+            url = AppLink.App_Url + "check-complaint-registration?mobile=" + mobileNo + "&emailId=" + Uri.encode(emailId) + "&appVersion=" + currentVersion;
         } catch (Exception e) {
             System.out.println("Exception in check complaint " + e);
         }
@@ -436,7 +435,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         // message 5.
         sr.setRetryPolicy(new DefaultRetryPolicy(90000,
                 1, 1f));
-        Volley.newRequestQueue(this).add(sr);
+        CommonUtility.requestQueue(this).add(sr);
     }
 
     public void createFolder() {

@@ -27,7 +27,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.material.snackbar.Snackbar;
 
 import in.nic.up.jansunwai.upjansunwai.R;
@@ -298,11 +297,9 @@ public class All_Complaint_List_Activity extends AppCompatActivity {
                             JSONObject object = new JSONObject(result);
                             if (result != null) {
                                 JSONArray array = object.getJSONArray("Result");
-                                // Clearing first makes each page replace the previous one instead
-                                // of appending to it.
-                                if (complaintArrayList.size() > 0) {
-                                    complaintArrayList.clear();
-                                }
+                                // Each page is read into a list of its own, which replaces the
+                                // previous one on the main thread (message 1).
+                                ArrayList<AllComplaintModel> rows = new ArrayList<>();
                                 // Every key is read with getString, so a row missing any of them
                                 // aborts the whole page with code 2.
                                 for (int i = 0; i < array.length(); i++) {
@@ -322,9 +319,9 @@ public class All_Complaint_List_Activity extends AppCompatActivity {
                                     model.setR_ref_type(json_list.getString("r_ref_type"));
                                     model.setR_forward_flag(json_list.getString("r_forward_flag"));
                                     model.setR_ref_type_id(json_list.getString("r_ref_type_id"));
-                                    complaintArrayList.add(model);
+                                    rows.add(model);
                                 }
-                                handler.sendEmptyMessage(1);
+                                handler.obtainMessage(1, rows).sendToTarget();
                             } else {
                                 handler.sendEmptyMessage(4);
                             }
@@ -384,7 +381,7 @@ public class All_Complaint_List_Activity extends AppCompatActivity {
         // Each attempt may wait up to 90 seconds before Volley's default retry count and backoff
         // apply.
         strReq.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(context).add(strReq);
+        CommonUtility.requestQueue(context).add(strReq);
     }
 
     /**
@@ -399,6 +396,7 @@ public class All_Complaint_List_Activity extends AppCompatActivity {
             }
             switch (msg.what) {
                 case 1:
+                    complaintArrayList = (ArrayList<AllComplaintModel>) msg.obj;
                     bindData();
                     break;
                 case 2:

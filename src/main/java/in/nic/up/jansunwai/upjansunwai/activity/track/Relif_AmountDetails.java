@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,10 +23,10 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
+import in.nic.up.jansunwai.upjansunwai.util.CommonUtility;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,6 +76,7 @@ public class Relif_AmountDetails extends DialogFragment {
                         } catch (JSONException e) {
                             e.printStackTrace();
                             pd.dismiss();
+                            Toast.makeText(activityContext, R.string.there_may_be, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -105,9 +107,8 @@ public class Relif_AmountDetails extends DialogFragment {
                 90000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created on every call. activityContext must be non-null, so this
-        // can run only while the fragment is attached.
-        Volley.newRequestQueue(activityContext).add(stringRequest);
+        // activityContext must be non-null, so this can run only while the fragment is attached.
+        CommonUtility.requestQueue(activityContext).add(stringRequest);
     }
 
     @Override
@@ -121,8 +122,8 @@ public class Relif_AmountDetails extends DialogFragment {
         activityContext = getActivity();
         pd = new ProgressDialog(activityContext);
         pd.setMessage("Please wait...");
-        // The user cannot cancel the progress dialog. Only the response and error callbacks
-        // dismiss it.
+        // The user cannot cancel the progress dialog. The response and error callbacks dismiss
+        // it, and so does onDestroyView when the view goes first.
         pd.setCancelable(false);
         if (getArguments() != null) {
             useFullScreen = getArguments().getBoolean("fullScreen");
@@ -140,11 +141,11 @@ public class Relif_AmountDetails extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        // An AlertDialog is the default. Only notAlertDialog=true yields the plain dialog from the
-        // superclass.
-        boolean useAlertDialog = true;
-        if ((getArguments() != null) && getArguments().getBoolean("notAlertDialog")) {
-            useAlertDialog = false;
+        // The plain dialog from the superclass, which shows the inflated amount layout, is the
+        // default. Only notAlertDialog=false yields an AlertDialog.
+        boolean useAlertDialog = false;
+        if ((getArguments() != null) && !getArguments().getBoolean("notAlertDialog", true)) {
+            useAlertDialog = true;
         }
 
         if (!useAlertDialog) {
@@ -183,6 +184,7 @@ public class Relif_AmountDetails extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        pd.dismiss();
     }
 
     @Override

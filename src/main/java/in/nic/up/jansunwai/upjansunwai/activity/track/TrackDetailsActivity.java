@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -34,7 +35,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.activity.feedback.Feedback_Second_Activity;
@@ -207,7 +207,7 @@ public class TrackDetailsActivity extends AppCompatActivity {
         llPb.setVisibility(View.VISIBLE);
         rlMainLayout.setVisibility(View.GONE);
 
-        String url = AppLink.App_Url + "get-track-complaint-detail" + "?complaintCode=" + compNo + "&mobileno=" + mobile + "&emailid=" + emailid;
+        String url = AppLink.App_Url + "get-track-complaint-detail" + "?complaintCode=" + compNo + "&mobileno=" + mobile + "&emailid=" + Uri.encode(emailid);
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
@@ -277,7 +277,7 @@ public class TrackDetailsActivity extends AppCompatActivity {
                         } catch (JSONException e) {
                             handler.sendEmptyMessage(3);
                             e.printStackTrace();
-                        } catch (NullPointerException e) {
+                        } catch (NullPointerException | NumberFormatException e) {
                             handler.sendEmptyMessage(3);
                             e.printStackTrace();
                         }
@@ -325,10 +325,9 @@ public class TrackDetailsActivity extends AppCompatActivity {
             }
         };
 
-        // The timeout is 90000 ms, i.e. 90 s, with Volley's default retry count and backoff. A new
-        // RequestQueue is created for each call.
+        // The timeout is 90000 ms, i.e. 90 s, with Volley's default retry count and backoff.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
     }
 
@@ -411,7 +410,7 @@ public class TrackDetailsActivity extends AppCompatActivity {
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
     }
 
@@ -516,7 +515,7 @@ public class TrackDetailsActivity extends AppCompatActivity {
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
     }
 

@@ -31,7 +31,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.activity.feedback.Feedback_Second_Activity;
@@ -178,9 +177,10 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
     private void selectFeedback() {
         final CharSequence[] items;
 
-        // This assumes the status request loaded at least one row, since get(0) throws on an empty
-        // list. An empty status string offers sending, anything else offers viewing.
-        if (trackModelArrayList.get(0).getFeedBackstatus().equals("")) {
+        // This assumes the status request loaded at least one row, since get throws on an empty
+        // list. The last row, as for the rest of the screen: an empty status string offers
+        // sending, anything else offers viewing.
+        if (trackModelArrayList.get(trackModelArrayList.size() - 1).getFeedBackstatus().equals("")) {
             items = new CharSequence[]
                     {"Send Feedback", "Cancel"};
         } else {
@@ -233,8 +233,8 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
 
         final CharSequence[] items;
 
-        // A reminder flag of "1" on the first row adds the view option. Sending is always offered.
-        if (trackModelArrayList.get(0).getReminder().equals("1")) {
+        // A reminder flag of "1" on the last row adds the view option. Sending is always offered.
+        if (trackModelArrayList.get(trackModelArrayList.size() - 1).getReminder().equals("1")) {
             items = new CharSequence[]
                     {"View Reminder", "Send Reminder", "Cancel"};
         } else {
@@ -481,8 +481,7 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        // A new request queue is built for every call.
-        Volley.newRequestQueue(this).add(stringRequest);
+        CommonUtility.requestQueue(this).add(stringRequest);
 
     } // Get Feedback And Reminder Method End
 
@@ -536,9 +535,10 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
             @Override
             public void onResponse(String reminder) {
                 try {
-                    // The dialog is dismissed before parsing, so a JSONException below leaves no
-                    // spinner and shows no message.
-                    pd.dismiss();
+                    // The dialog is dismissed before parsing (unless a pause already did), and a
+                    // JSONException below shows message 3.
+                    if (pd != null)
+                        pd.dismiss();
                     JSONObject jsonObject = new JSONObject(reminder);
                     String showcomplainbox = null;
                     trackDetails = jsonObject.getJSONArray("Result");
@@ -669,15 +669,15 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 error.printStackTrace();
-                // Errors only hide the spinner and log. The screen stays with empty fields and no
-                // message.
-                pd.dismiss();
+                // Errors hide the spinner and show the network message (4).
+                handler.sendEmptyMessage(4);
                 NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     Log.e("Volley", "Error. HTTP Status Code:" + response.statusCode);
@@ -697,7 +697,7 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
-        Volley.newRequestQueue(context).add(stringRequest);
+        CommonUtility.requestQueue(context).add(stringRequest);
 
     } // Complaint status request end
 
@@ -708,9 +708,19 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         if (pd != null && pd.isShowing()) {
             pd.dismiss();
         }
-        // Cleared after dismissal so no stale dialog is reused. Code that shows or dismisses pd
-        // must expect null after a pause.
+        // Cleared after dismissal so no stale dialog is reused; onResume makes a new one. Code that
+        // dismisses pd must expect null while paused.
         pd = null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (pd == null) {
+            pd = new ProgressDialog(context);
+            pd.setMessage("Please wait...");
+            pd.setCancelable(false);
+        }
     }
 
     /**
