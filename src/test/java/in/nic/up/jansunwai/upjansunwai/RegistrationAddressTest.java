@@ -16,10 +16,28 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import in.nic.up.jansunwai.upjansunwai.adapter.BlockAdapter;
+import in.nic.up.jansunwai.upjansunwai.adapter.DistrictAdapter;
+import in.nic.up.jansunwai.upjansunwai.adapter.MandiAdapter;
+import in.nic.up.jansunwai.upjansunwai.adapter.TehsilAdapter;
+import in.nic.up.jansunwai.upjansunwai.adapter.ThanaAdapter;
+import in.nic.up.jansunwai.upjansunwai.adapter.TownAreaAdapter;
+import in.nic.up.jansunwai.upjansunwai.adapter.VillageAdapter;
+import in.nic.up.jansunwai.upjansunwai.adapter.VillagePanchaytAdapter;
+import in.nic.up.jansunwai.upjansunwai.adapter.WardAdapter;
 import in.nic.up.jansunwai.upjansunwai.helpline.Registration_First;
 import in.nic.up.jansunwai.upjansunwai.helpline.Registration_Fourth;
 import in.nic.up.jansunwai.upjansunwai.helpline.Registration_Second;
 import in.nic.up.jansunwai.upjansunwai.helpline.Registration_Third;
+import in.nic.up.jansunwai.upjansunwai.model.BlockModel;
+import in.nic.up.jansunwai.upjansunwai.model.DistrictModel;
+import in.nic.up.jansunwai.upjansunwai.model.MandiModel;
+import in.nic.up.jansunwai.upjansunwai.model.TehsilModel;
+import in.nic.up.jansunwai.upjansunwai.model.ThanaModel;
+import in.nic.up.jansunwai.upjansunwai.model.TownAreaModel;
+import in.nic.up.jansunwai.upjansunwai.model.VillageModel;
+import in.nic.up.jansunwai.upjansunwai.model.VillagePanchaytModel;
+import in.nic.up.jansunwai.upjansunwai.model.WardModel;
 
 import java.util.ArrayList;
 
@@ -253,5 +271,38 @@ public class RegistrationAddressTest {
         assertEquals(false, block.findViewById(R.id.rb_urban).isEnabled());
         block.findViewById(R.id.btn_next).performClick();
         assertEquals(block.getString(R.string.select_district_error), StubSupport.dialogMessage());
+    }
+
+    /** A list out of order, as the server may send it: each name made into a model. */
+    private static <T> ArrayList<T> unsorted(java.util.function.Function<String, T> model) {
+        ArrayList<T> list = new ArrayList<>();
+        for (String name : new String[]{"Lucknow", "Agra", "Jhansi"}) {
+            list.add(model.apply(name));
+        }
+        return list;
+    }
+
+    /** Draws the rows in order, as a list does on its first layout; each shows its own name, sorted. */
+    private static void assertRowsSorted(android.widget.BaseAdapter adapter) {
+        android.widget.ListView parent = new android.widget.ListView(RuntimeEnvironment.getApplication());
+        String[] sorted = {"Agra", "Jhansi", "Lucknow"};
+        for (int i = 0; i < sorted.length; i++) {
+            assertEquals(adapter.getClass().getSimpleName(), sorted[i],
+                    ((TextView) adapter.getView(i, null, parent).findViewById(R.id.company)).getText().toString());
+        }
+    }
+
+    @Test
+    public void addressPickersShowEveryPlaceOnceInOrderFromTheFirstRow() {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        assertRowsSorted(new DistrictAdapter(c, unsorted(n -> { DistrictModel m = new DistrictModel(); m.setDistrictName_e(n); return m; })));
+        assertRowsSorted(new TehsilAdapter(c, unsorted(n -> { TehsilModel m = new TehsilModel(); m.setTehsilName_e(n); return m; })));
+        assertRowsSorted(new BlockAdapter(c, unsorted(n -> { BlockModel m = new BlockModel(); m.setBlockName_e(n); return m; })));
+        assertRowsSorted(new VillagePanchaytAdapter(c, unsorted(n -> { VillagePanchaytModel m = new VillagePanchaytModel(); m.setGramname_e(n); return m; })));
+        assertRowsSorted(new VillageAdapter(c, unsorted(n -> { VillageModel m = new VillageModel(); m.setVill_name_e(n); return m; })));
+        assertRowsSorted(new ThanaAdapter(c, unsorted(n -> { ThanaModel m = new ThanaModel(); m.setThanaName_e(n); return m; })));
+        assertRowsSorted(new WardAdapter(c, unsorted(n -> { WardModel m = new WardModel(); m.setwARDNAME_E(n); return m; })));
+        assertRowsSorted(new TownAreaAdapter(c, unsorted(n -> { TownAreaModel m = new TownAreaModel(); m.setuLBNAME_E(n); return m; })));
+        assertRowsSorted(new MandiAdapter(c, unsorted(n -> { MandiModel m = new MandiModel(); m.setValueText(n); return m; })));
     }
 }

@@ -172,8 +172,7 @@ public class RegistrationSaveTest {
         assertEquals("Please enter correct OTP ", StubSupport.snackbarText(verify));
         code.setText(otp);
         verify.findViewById(R.id.btn_next).performClick();
-        StubSupport.waitFor(() -> StubSupport.dialogMessage() != null);
-        assertTrue(StubSupport.dialogMessage().endsWith(" 10261217000099"));
+        StubSupport.waitFor(() -> String.valueOf(StubSupport.dialogMessage()).endsWith(" 10261217000099"));
         StubSupport.clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Dashboard_Activity.class.getName(), shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
     }

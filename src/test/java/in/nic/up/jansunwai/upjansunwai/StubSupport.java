@@ -161,10 +161,7 @@ public final class StubSupport {
         return null;
     }
 
-    /**
-     * Waits for a picker dialog (list_item_dialog) to show this row, then taps it. The adapters
-     * sort their list while they draw, so every row is drawn once before the row is looked for.
-     */
+    /** Waits for a picker dialog (list_item_dialog) to show its rows, then taps the row that shows this text. */
     public static void pick(String text) throws InterruptedException {
         ListView[] list = new ListView[1];
         waitFor(() -> {
@@ -173,9 +170,6 @@ public final class StubSupport {
             return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0;
         });
         ListView view = list[0];
-        for (int i = 0; i < view.getAdapter().getCount(); i++) {
-            view.getAdapter().getView(i, null, view);
-        }
         for (int i = 0; i < view.getAdapter().getCount(); i++) {
             View row = view.getAdapter().getView(i, null, view);
             if (text.equals(((TextView) row.findViewById(R.id.company)).getText().toString())) {

@@ -26,8 +26,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.activity.ImageViewFragment;
@@ -239,8 +237,7 @@ public class AllComplaintAdapter extends BaseAdapter {
         docRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // Creates a new request queue for each download.
-        RequestQueue requestQueue = Volley.newRequestQueue(context, new HurlStack());
+        RequestQueue requestQueue = CommonUtility.requestQueue(context);
         requestQueue.add(docRequest);
     }
 
@@ -318,42 +315,48 @@ public class AllComplaintAdapter extends BaseAdapter {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 File file = new File(context.getCacheDir(), fileName);
                 // An existing file is not overwritten, so fetching the same complaint again opens
-                // the first saved copy.
+                // the first saved copy. A write that fails leaves no file and opens no viewer.
                 if (!file.exists()) {
                     try {
                         file.createNewFile();
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        fileOutputStream.write(fileBytes);
-                        fileOutputStream.close();
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                            fileOutputStream.write(fileBytes);
+                        }
                         Toast.makeText(context, String.format("File %s has been created", fileName), Toast.LENGTH_SHORT).show();
                     } catch (IOException e) {
+                        file.delete();
                         Toast.makeText(context, String.format("File %s creation failed", fileName), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }
             } else {
-                // Before Q, files go to "/Jansunwai/document" under external storage. If that
-                // directory cannot be written, nothing is saved and no message is shown.
+                // Before Q, files go to "/Jansunwai/document" under external storage, made with
+                // its parent when missing. If that directory cannot be written, nothing is saved
+                // and no message is shown; a write that fails is told and opens no viewer.
                 String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
                 File dir = new File(extStorageDirectory + "/Jansunwai/document");
                 if (!dir.exists()) {
-                    dir.mkdir();
+                    dir.mkdirs();
                 }
                 if (dir.canWrite()) {
                     File file = new File(dir, fileName);
                     if (!file.exists()) {
                         try {
                             file.createNewFile();
-                            FileOutputStream fileOutputStream = new FileOutputStream(file);
-                            fileOutputStream.write(fileBytes);
-                            fileOutputStream.close();
+                            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                                fileOutputStream.write(fileBytes);
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
+                            file.delete();
+                            Toast.makeText(context, String.format("File %s creation failed", fileName), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                 }
             }
         }
-        if (contentType.contains("pdf")) {
+        if (contentType.contains("pdf") || contentType.contains("PDF")) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                 viewPdf(fileName);
             } else {

@@ -56,30 +56,30 @@ public class BlockAdapter extends BaseAdapter {
         // A fresh row is inflated on every call; convertView is never reused.
         convertView = this.inflater.inflate(R.layout.row_block, parent, false);
         TextView companyView = (TextView) convertView.findViewById(R.id.company);
-        final BlockModel blockModel = (BlockModel) blocks.get(index);
-        blockCode = blockModel.getBlockCode();
+        BlockModel blockModel;
 
         // Only the exact value "hi" selects the _h names; any other value uses _e.
         if (PreferenceConnector.readString(context, "", "").equals("hi")) {
-            companyView.setText(blockModel.getBlockName_h());
-
             // Sorts in place the same list the caller passed to the constructor. The row at index
-            // was read before this sort. String.compareTo orders by UTF-16 code unit, so "Zeta"
+            // is read after this sort, so every row and getItem follow one order. String.compareTo orders by UTF-16 code unit, so "Zeta"
             // (Z=90) comes before "alpha" (a=97). A null name throws NullPointerException.
             Collections.sort(blocks, new Comparator<BlockModel>() {
                 public int compare(BlockModel s1, BlockModel s2) {
                     return s1.getBlockName_h().compareTo(s2.getBlockName_h());
                 }
             });
+            blockModel = (BlockModel) blocks.get(index);
+            companyView.setText(blockModel.getBlockName_h());
         } else {
-            companyView.setText(blockModel.getBlockName_e());
-
             Collections.sort(blocks, new Comparator<BlockModel>() {
                 public int compare(BlockModel s1, BlockModel s2) {
                     return s1.getBlockName_e().compareTo(s2.getBlockName_e());
                 }
             });
+            blockModel = (BlockModel) blocks.get(index);
+            companyView.setText(blockModel.getBlockName_e());
         }
+        blockCode = blockModel.getBlockCode();
 
         return convertView;
     }

@@ -51,12 +51,10 @@ public class DistrictAdapter extends BaseAdapter {
         // Inflates a new row each time instead of reusing convertView.
         convertView = this.inflater.inflate(R.layout.row, parent, false);
         TextView companyView = (TextView) convertView.findViewById(R.id.company);
-        final DistrictModel districtModel = (DistrictModel) districts.get(index);
+        DistrictModel districtModel;
         // Exactly "hi" picks getDistrictName_h; any other stored value picks getDistrictName_e.
         if (PreferenceConnector.readString(context, "", "").equals("hi")) {
-            companyView.setText(districtModel.getDistrictName_h());
-
-            // Reorders the constructor's list in place, after this row's item has been taken. The
+            // Reorders the constructor's list in place, before this row's item is taken. The
             // comparison is case-sensitive, by character code. A null name throws
             // NullPointerException.
             Collections.sort(districts, new Comparator<DistrictModel>() {
@@ -64,14 +62,16 @@ public class DistrictAdapter extends BaseAdapter {
                     return s1.getDistrictName_h().compareTo(s2.getDistrictName_h());
                 }
             });
+            districtModel = (DistrictModel) districts.get(index);
+            companyView.setText(districtModel.getDistrictName_h());
         } else {
-            companyView.setText(districtModel.getDistrictName_e());
-
             Collections.sort(districts, new Comparator<DistrictModel>() {
                 public int compare(DistrictModel s1, DistrictModel s2) {
                     return s1.getDistrictName_e().compareTo(s2.getDistrictName_e());
                 }
             });
+            districtModel = (DistrictModel) districts.get(index);
+            companyView.setText(districtModel.getDistrictName_e());
         }
 
         return convertView;

@@ -56,16 +56,9 @@ public class MandiAdapter extends BaseAdapter {
     public View getView(int index, View convertView, ViewGroup parent) {
         convertView = this.inflater.inflate(R.layout.row_thana, parent, false);
         TextView companyView = (TextView) convertView.findViewById(R.id.company);
-        final MandiModel mandiModel = (MandiModel) mandis.get(index);
+        MandiModel mandiModel;
 
-        // The id is recorded whatever the language; the name recorded follows the branch taken
-        // below.
-        mandi_id=mandiModel.getValueId();
         if (PreferenceConnector.readString(context, "", "").equals("hi")) {
-            mandi_name=mandiModel.getValueTextH();
-
-            companyView.setText(mandiModel.getValueTextH());
-
             // Sorts the caller's list in place by character code, case-sensitively. A null name
             // throws NullPointerException.
             Collections.sort(mandis, new Comparator<MandiModel>() {
@@ -73,17 +66,24 @@ public class MandiAdapter extends BaseAdapter {
                     return s1.getValueTextH().compareTo(s2.getValueTextH());
                 }
             });
+            mandiModel = (MandiModel) mandis.get(index);
+            mandi_name=mandiModel.getValueTextH();
+
+            companyView.setText(mandiModel.getValueTextH());
         } else {
-            mandi_name=mandiModel.getValueText();
-
-            companyView.setText(mandiModel.getValueText());
-
             Collections.sort(mandis, new Comparator<MandiModel>() {
                 public int compare(MandiModel s1, MandiModel s2) {
                     return s1.getValueText().compareTo(s2.getValueText());
                 }
             });
+            mandiModel = (MandiModel) mandis.get(index);
+            mandi_name=mandiModel.getValueText();
+
+            companyView.setText(mandiModel.getValueText());
         }
+        // The id is recorded whatever the language; the name recorded follows the branch taken
+        // above.
+        mandi_id=mandiModel.getValueId();
 
         return convertView;
     }

@@ -52,28 +52,28 @@ public class TehsilAdapter extends BaseAdapter {
         // A new row view is inflated on each call; convertView is not reused.
         convertView = this.inflater.inflate(R.layout.row_tehsil, parent, false);
         TextView companyView = (TextView) convertView.findViewById(R.id.company);
-        final TehsilModel tehsilModel = (TehsilModel) tehsils.get(index);
+        TehsilModel tehsilModel;
 
 
         // Exactly "hi" selects getTehsilName_h; anything else selects getTehsilName_e.
         if (PreferenceConnector.readString(context, "", "").equals("hi")) {
-            companyView.setText(tehsilModel.getTehsilName_h());
-
-            // Sorts the constructor's list in place, after this row's item was read. The order is
+            // Sorts the constructor's list in place, before this row's item is read. The order is
             // case-sensitive by character code. A null name throws NullPointerException.
             Collections.sort(tehsils, new Comparator<TehsilModel>() {
                 public int compare(TehsilModel s1, TehsilModel s2) {
                     return s1.getTehsilName_h().compareTo(s2.getTehsilName_h());
                 }
             });
+            tehsilModel = (TehsilModel) tehsils.get(index);
+            companyView.setText(tehsilModel.getTehsilName_h());
         } else {
-            companyView.setText(tehsilModel.getTehsilName_e());
-
             Collections.sort(tehsils, new Comparator<TehsilModel>() {
                 public int compare(TehsilModel s1, TehsilModel s2) {
                     return s1.getTehsilName_e().compareTo(s2.getTehsilName_e());
                 }
             });
+            tehsilModel = (TehsilModel) tehsils.get(index);
+            companyView.setText(tehsilModel.getTehsilName_e());
         }
 
         return convertView;

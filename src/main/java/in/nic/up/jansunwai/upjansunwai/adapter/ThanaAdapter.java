@@ -56,14 +56,9 @@ public class ThanaAdapter extends BaseAdapter {
     public View getView(int index, View convertView, ViewGroup parent) {
         convertView = this.inflater.inflate(R.layout.row_thana, parent, false);
         TextView companyView = (TextView) convertView.findViewById(R.id.company);
-        final ThanaModel thanaModel = (ThanaModel) thanas.get(index);
+        ThanaModel thanaModel;
 
-        // The code is stored before the language check, so it is set in either branch.
-        thana_id = thanaModel.getThanaCode();
         if (PreferenceConnector.readString(context, "", "").equals("hi")) {
-            thana_name = thanaModel.getThanaName_h();
-            companyView.setText(thanaModel.getThanaName_h());
-
             // Reorders the caller's list in place by character code. Uppercase sorts before
             // lowercase, for example "B" (66) before "a" (97). A null name throws
             // NullPointerException.
@@ -72,16 +67,21 @@ public class ThanaAdapter extends BaseAdapter {
                     return s1.getThanaName_h().compareTo(s2.getThanaName_h());
                 }
             });
+            thanaModel = (ThanaModel) thanas.get(index);
+            thana_name = thanaModel.getThanaName_h();
+            companyView.setText(thanaModel.getThanaName_h());
         } else {
-            thana_name = thanaModel.getThanaName_e();
-            companyView.setText(thanaModel.getThanaName_e());
-
             Collections.sort(thanas, new Comparator<ThanaModel>() {
                 public int compare(ThanaModel s1, ThanaModel s2) {
                     return s1.getThanaName_e().compareTo(s2.getThanaName_e());
                 }
             });
+            thanaModel = (ThanaModel) thanas.get(index);
+            thana_name = thanaModel.getThanaName_e();
+            companyView.setText(thanaModel.getThanaName_e());
         }
+        // The code is stored after the language check, so it is set in either branch.
+        thana_id = thanaModel.getThanaCode();
 
         return convertView;
     }

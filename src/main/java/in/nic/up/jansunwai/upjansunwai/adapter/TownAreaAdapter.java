@@ -51,28 +51,28 @@ public class TownAreaAdapter extends BaseAdapter {
         // Inflates a fresh row for each call rather than reusing convertView.
         convertView = this.inflater.inflate(R.layout.row_town_area, parent, false);
         TextView companyView = (TextView) convertView.findViewById(R.id.company);
-        final TownAreaModel districtModel = (TownAreaModel) townAreas.get(index);
+        TownAreaModel districtModel;
 
         // Both language settings show and sort by getuLBNAME_E, so the stored preference does not
         // change the output.
         if (PreferenceConnector.readString(context, "", "").equals("hi")) {
-            companyView.setText(districtModel.getuLBNAME_E());
-
-            // Sorts the constructor's list in place, after this row's item was read. The order is
+            // Sorts the constructor's list in place, before this row's item is read. The order is
             // case-sensitive by character code. A null name throws NullPointerException.
             Collections.sort(townAreas, new Comparator<TownAreaModel>() {
                 public int compare(TownAreaModel s1, TownAreaModel s2) {
                     return s1.getuLBNAME_E().compareTo(s2.getuLBNAME_E());
                 }
             });
-        } else {
+            districtModel = (TownAreaModel) townAreas.get(index);
             companyView.setText(districtModel.getuLBNAME_E());
-
+        } else {
             Collections.sort(townAreas, new Comparator<TownAreaModel>() {
                 public int compare(TownAreaModel s1, TownAreaModel s2) {
                     return s1.getuLBNAME_E().compareTo(s2.getuLBNAME_E());
                 }
             });
+            districtModel = (TownAreaModel) townAreas.get(index);
+            companyView.setText(districtModel.getuLBNAME_E());
         }
 
         return convertView;

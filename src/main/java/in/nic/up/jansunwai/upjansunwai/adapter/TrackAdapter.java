@@ -28,8 +28,6 @@ import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HurlStack;
-import com.android.volley.toolbox.Volley;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.activity.ImageViewFragment;
@@ -305,8 +303,7 @@ public class TrackAdapter extends BaseAdapter {
         // are Volley's defaults.
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new request queue is created for every download.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context, new HurlStack());
+        RequestQueue mRequestQueue = CommonUtility.requestQueue(context);
         mRequestQueue.add(volleyRequest);
     }
 
@@ -367,19 +364,21 @@ public class TrackAdapter extends BaseAdapter {
 
                 File mFile = new File(context.getCacheDir(), fileName);
                 // An existing file with the same name is kept as is, so a repeat tap shows the
-                // earlier copy.
+                // earlier copy. A write that fails leaves no file and opens no viewer.
                 if (!mFile.exists()) {
                     try {
 
                         mFile.createNewFile();
 
-                        FileOutputStream fos = new FileOutputStream(mFile);
-                        fos.write(data);
-                        fos.close();
+                        try (FileOutputStream fos = new FileOutputStream(mFile)) {
+                            fos.write(data);
+                        }
                         Toast.makeText(context, String.format("File %s has been created", fileName), Toast.LENGTH_SHORT).show();
 
                     } catch (IOException e) {
+                        mFile.delete();
                         Toast.makeText(context, String.format("File %s creation failed", fileName), Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }
 
@@ -389,11 +388,11 @@ public class TrackAdapter extends BaseAdapter {
                 File fileDir = new File(aakhyaDir + "/Jansunwai/aakhya");
 
                 if (!fileDir.exists()) {
-                    fileDir.mkdir();
+                    fileDir.mkdirs();
                 }
 
                 // When the folder is not writable nothing is saved. The viewer is still opened
-                // with the path.
+                // with the path. A write that fails is told and opens no viewer.
                 if (fileDir.canWrite()) {
 
                     File file = new File(fileDir, fileName);
@@ -402,13 +401,15 @@ public class TrackAdapter extends BaseAdapter {
 
                         try {
                             file.createNewFile();
-                            FileOutputStream out = new FileOutputStream(file);
-                            out.write(data);
-                            out.close();
+                            try (FileOutputStream out = new FileOutputStream(file)) {
+                                out.write(data);
+                            }
 
                         } catch (IOException e) {
                             e.printStackTrace();
-
+                            file.delete();
+                            Toast.makeText(context, String.format("File %s creation failed", fileName), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                 }
@@ -417,7 +418,7 @@ public class TrackAdapter extends BaseAdapter {
 
 
         }
-        if (contentType.contains("pdf")) {
+        if (contentType.contains("pdf") || contentType.contains("PDF")) {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 viewPdf(fileName);

@@ -54,16 +54,11 @@ public class VillageAdapter extends BaseAdapter {
     public View getView(int position, View v, ViewGroup parent) {
         View view = inflater.inflate(R.layout.row_village, parent, false);
         TextView companyDistrict = (TextView) view.findViewById(R.id.company);
-        final VillageModel current = (VillageModel) villageList.get(position);
-        village_id = current.getVillage_code();
+        VillageModel current;
 
         // Only "hi" selects Hindi names. Every other value falls back to English.
         String language = PreferenceConnector.readString(context, "", "");
         if (language.equals("hi")) {
-
-            village_name = current.getVill_name_h();
-            companyDistrict.setText(village_name);
-
             // This sorts, in place, the same list the caller passed in. getItem then follows the
             // sorted order, and each drawn row sorts the list again.
             Collections.sort(villageList, new Comparator<VillageModel>() {
@@ -74,10 +69,10 @@ public class VillageAdapter extends BaseAdapter {
                     return lhs.getVill_name_h().compareTo(rhs.getVill_name_h());
                 }
             });
-
-        } else {
-            village_name = current.getVill_name_e();
+            current = (VillageModel) villageList.get(position);
+            village_name = current.getVill_name_h();
             companyDistrict.setText(village_name);
+        } else {
             Collections.sort(villageList, new Comparator<VillageModel>() {
                 @Override
 
@@ -86,7 +81,11 @@ public class VillageAdapter extends BaseAdapter {
                     return lhs.getVill_name_e().compareTo(rhs.getVill_name_e());
                 }
             });
+            current = (VillageModel) villageList.get(position);
+            village_name = current.getVill_name_e();
+            companyDistrict.setText(village_name);
         }
+        village_id = current.getVillage_code();
 
         return view;
     }

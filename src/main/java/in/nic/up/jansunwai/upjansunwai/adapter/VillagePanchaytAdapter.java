@@ -48,14 +48,12 @@ public class VillagePanchaytAdapter extends BaseAdapter {
     public View getView(int position, View v, ViewGroup parent) {
         View view = inflater.inflate(R.layout.row_village_panchayat, parent, false);
         TextView companyDistrict = (TextView) view.findViewById(R.id.company);
-        final VillagePanchaytModel current = (VillagePanchaytModel) panchayatList.get(position);
+        VillagePanchaytModel current;
 
 
         // Only "hi" selects Hindi names. Every other value falls back to English.
         String language = PreferenceConnector.readString(context, "", "");
         if (language.equals("hi")) {
-
-            companyDistrict.setText(current.getGramName_h());
             // This sorts, in place, the caller's list by the name in the chosen language.
             // Positions from getItem follow the sorted order, and each drawn row sorts the list
             // again.
@@ -66,10 +64,9 @@ public class VillagePanchaytAdapter extends BaseAdapter {
                     return lhs.getGramName_h().compareTo(rhs.getGramName_h());
                 }
             });
-
-
+            current = (VillagePanchaytModel) panchayatList.get(position);
+            companyDistrict.setText(current.getGramName_h());
         } else {
-            companyDistrict.setText(current.getGramname_e());
             Collections.sort(panchayatList, new Comparator<VillagePanchaytModel>() {
                 @Override
                 public int compare(VillagePanchaytModel lhs, VillagePanchaytModel rhs) {
@@ -77,6 +74,8 @@ public class VillagePanchaytAdapter extends BaseAdapter {
                     return lhs.getGramname_e().compareTo(rhs.getGramname_e());
                 }
             });
+            current = (VillagePanchaytModel) panchayatList.get(position);
+            companyDistrict.setText(current.getGramname_e());
         }
 
 

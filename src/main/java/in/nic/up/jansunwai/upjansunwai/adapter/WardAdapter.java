@@ -53,16 +53,11 @@ public class WardAdapter extends BaseAdapter {
     public View getView(int position, View v, ViewGroup parent) {
         View view = inflater.inflate(R.layout.row_ward, parent, false);
         TextView companyDistrict = (TextView) view.findViewById(R.id.company);
-        final WardModel current = (WardModel) wardList.get(position);
-        ward_id = current.getuLBID();
+        WardModel current;
 
         String language = PreferenceConnector.readString(context, "", "");
         // Only "hi" selects Hindi names. Every other value falls back to English.
         if (language.equals("hi")) {
-
-            ward_name = current.getwARDNAME_H();
-            companyDistrict.setText(ward_name);
-
             // This sorts the caller's list in place by the name shown. getItem follows the new
             // order, and every row drawn sorts the list again.
             Collections.sort(wardList, new Comparator<WardModel>() {
@@ -73,10 +68,10 @@ public class WardAdapter extends BaseAdapter {
                     return lhs.getwARDNAME_H().compareTo(rhs.getwARDNAME_H());
                 }
             });
-
-        } else {
-            ward_name = current.getwARDNAME_E();
+            current = (WardModel) wardList.get(position);
+            ward_name = current.getwARDNAME_H();
             companyDistrict.setText(ward_name);
+        } else {
             Collections.sort(wardList, new Comparator<WardModel>() {
                 @Override
 
@@ -85,7 +80,11 @@ public class WardAdapter extends BaseAdapter {
                     return lhs.getwARDNAME_E().compareTo(rhs.getwARDNAME_E());
                 }
             });
+            current = (WardModel) wardList.get(position);
+            ward_name = current.getwARDNAME_E();
+            companyDistrict.setText(ward_name);
         }
+        ward_id = current.getuLBID();
         return view;
     }
 }
