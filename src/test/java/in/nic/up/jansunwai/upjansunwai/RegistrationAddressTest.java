@@ -111,6 +111,7 @@ public class RegistrationAddressTest {
 
         type(first, R.id.et_email, "ram@example.in");
         type(first, R.id.et_adhar_no, "123412341234");
+        ((android.widget.CheckBox) first.findViewById(R.id.cb_not_from_up)).setChecked(true);
         first.findViewById(R.id.btn_next).performClick();
         Intent second = shadowOf(first).getNextStartedActivity();
         assertEquals(Registration_Second.class.getName(), second.getComponent().getClassName());
@@ -121,6 +122,7 @@ public class RegistrationAddressTest {
         assertEquals("2", bundle.getString("genderId"));
         assertEquals("9000000003", bundle.getString("bfy_mobile1"));
         assertEquals("123412341234", bundle.getString("bfy_adhar_no"));
+        assertEquals("1", bundle.getString("notFromUp"));
     }
 
     @Test
@@ -142,13 +144,47 @@ public class RegistrationAddressTest {
         StubSupport.pick("Jhansi");
         second.findViewById(R.id.ll_category).performClick();
         StubSupport.pick("सड़क एवं नाली की सफाई");
+        // Another nagar nigam: its categories are asked for anew.
+        second.findViewById(R.id.ll_nn).performClick();
+        StubSupport.pick("Lucknow");
+        second.findViewById(R.id.ll_category).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+        StubSupport.pick("सड़क एवं नाली की सफाई");
         type(second, R.id.et_application_details, DETAILS);
         second.findViewById(R.id.btn_save).performClick();
         Bundle bundle = StubSupport.nextScreen(second).getBundleExtra("Bundle");
         assertEquals("136", bundle.getString("department_id"));
-        assertEquals("166", bundle.getString("districtId"));
+        assertEquals("164", bundle.getString("districtId"));
         assertEquals("40", bundle.getString("department_level"));
         assertEquals("13601", bundle.getString("category_id"));
+    }
+
+    @Test
+    public void vpTileLeavesTheNagarNigamBehindAndAsksAgainForANewDistrict() throws Exception {
+        StubSupport.server();
+        Registration_Second second = open(Registration_Second.class, firstScreen());
+        second.findViewById(R.id.nn_cb_ll).performClick();
+        second.findViewById(R.id.ll_nn).performClick();
+        StubSupport.pick("Jhansi");
+        second.findViewById(R.id.vp_cb_ll).performClick();
+        second.findViewById(R.id.ll_category).performClick();
+        StubSupport.pick("मानचित्र स्वीकृति");
+        type(second, R.id.et_application_details, DETAILS);
+        second.findViewById(R.id.btn_save).performClick();
+        Bundle bundle = StubSupport.nextScreen(second).getBundleExtra("Bundle");
+        assertEquals("1006", bundle.getString("department_id"));
+        assertEquals("3", bundle.getString("department_level"));
+        assertEquals("0", bundle.getString("department_district"));
+
+        // A vikas pradhikaran district, then another: the categories are asked for anew.
+        second.findViewById(R.id.ll_vp).performClick();
+        StubSupport.pick("Lucknow");
+        second.findViewById(R.id.ll_category).performClick();
+        StubSupport.pick("मानचित्र स्वीकृति");
+        second.findViewById(R.id.ll_vp).performClick();
+        StubSupport.pick("Jhansi");
+        second.findViewById(R.id.ll_category).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
     }
 
     /** Screens 2 and 3 with a rural address; the intent they open screen 4 with. */
@@ -185,7 +221,11 @@ public class RegistrationAddressTest {
 
     /** Screen 3, urban, of the type given by its radio, down to the town or ward row picked. */
     private static Bundle urbanAddress(Bundle second, int type, String district, String tehsil, int row, String place) throws Exception {
-        Registration_Third third = open(Registration_Third.class, second);
+        return StubSupport.nextScreen(urbanThird(open(Registration_Third.class, second), type, district, tehsil, row, place)).getBundleExtra("Bundle");
+    }
+
+    /** Fills screen 3 as urbanAddress does and taps Next. */
+    private static Registration_Third urbanThird(Registration_Third third, int type, String district, String tehsil, int row, String place) throws Exception {
         ((RadioButton) third.findViewById(R.id.rb_urban)).setChecked(true);
         ((RadioButton) third.findViewById(type)).setChecked(true);
         third.findViewById(R.id.ll_district).performClick();
@@ -196,7 +236,7 @@ public class RegistrationAddressTest {
         StubSupport.pick(place);
         type(third, R.id.et_full_address, "Main road");
         third.findViewById(R.id.btn_next).performClick();
-        return StubSupport.nextScreen(third).getBundleExtra("Bundle");
+        return third;
     }
 
     @Test
@@ -211,6 +251,17 @@ public class RegistrationAddressTest {
         assertEquals("11", town.getString("urbanAreaType"));
         assertEquals("16461", town.getString("town_id"));
         assertEquals("16461", town.getString("block_id"));
+
+        // Back on the screen, another district drops the ward, and Next asks for one again.
+        Registration_Third third = urbanThird(open(Registration_Third.class, second), R.id.rb_nagar_nigam, "Jhansi", "Jhansi Sadar", R.id.ll_ward, "Sipri");
+        StubSupport.nextScreen(third);
+        third.findViewById(R.id.ll_district).performClick();
+        StubSupport.pick("Lucknow");
+        third.findViewById(R.id.ll_tehsil).performClick();
+        StubSupport.pick("Sadar");
+        type(third, R.id.et_full_address, "Main road");
+        third.findViewById(R.id.btn_next).performClick();
+        assertEquals(third.getString(R.string.select_ward_error), StubSupport.dialogMessage());
     }
 
     private static Registration_Second categoryPicked(String department, String category) throws Exception {
@@ -258,7 +309,15 @@ public class RegistrationAddressTest {
         other.findViewById(R.id.btn_save).performClick();
         assertEquals(other.getString(R.string.ot_cate), StubSupport.dialogMessage());
 
-        assertEquals(View.VISIBLE, addressFor("26", "27").findViewById(R.id.ll_sh_mandi).getVisibility());
+        Registration_Third mandi = addressFor("26", "27");
+        assertEquals(View.VISIBLE, mandi.findViewById(R.id.ll_sh_mandi).getVisibility());
+        // The mandis are the district's: another district asks for its own.
+        for (String[] districtMandi : new String[][]{{"Lucknow", "Naveen Galla Mandi"}, {"Jhansi", "Jhansi Mandi"}}) {
+            mandi.findViewById(R.id.ll_district).performClick();
+            StubSupport.pick(districtMandi[0]);
+            mandi.findViewById(R.id.ll_mandi).performClick();
+            StubSupport.pick(districtMandi[1]);
+        }
         Registration_Third palika = addressFor("136", "39");
         assertEquals(View.VISIBLE, palika.findViewById(R.id.ll_sh_palika).getVisibility());
         assertEquals(true, ((RadioButton) palika.findViewById(R.id.rb_nagar_palika)).isChecked());

@@ -86,6 +86,12 @@ public class RegistrationSaveTest {
         shadowOf(fourth).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().setData(FileProvider.getUriForFile(context, "in.nic.up.jansunwai.upjansunwai.provider", pdf)));
         StubSupport.waitFor(() -> ((TextView) fourth.findViewById(R.id.tv_location)).getText().toString().endsWith("report.pdf"));
+        // The camera, opened and then cancelled, leaves the PDF attached.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        fourth.findViewById(R.id.iv_camera).performClick();
+        Intent camera = StubSupport.nextScreen(fourth);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(fourth).receiveResult(camera, Activity.RESULT_CANCELED, null);
         fourth.findViewById(R.id.btn_save).performClick();
 
         JSONObject complaint = savedComplaint(fourth);

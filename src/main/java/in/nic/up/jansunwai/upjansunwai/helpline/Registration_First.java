@@ -205,8 +205,8 @@ public class Registration_First extends AppCompatActivity implements
             bundle.putString("bfy_email", bfy_email);
             bundle.putString("bfy_adhar_no", bfy_adhar_no);
 
-            // notFromUp is final, so this is always "0" whatever cb_not_from_up shows.
-            bundle.putString("notFromUp", notFromUp);
+            // "1" when cb_not_from_up is ticked, else the "0" of notFromUp.
+            bundle.putString("notFromUp", cb_not_from_up.isChecked() ? "1" : notFromUp);
 
             // move to Second Screen
             Intent i = new Intent(ctx, Registration_Second.class);

@@ -41,7 +41,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
@@ -123,6 +122,7 @@ public class Registration_Fourth extends AppCompatActivity implements
     private String Bfy_Block_NPCode = "0", Village_WardCode = "0";
     private String pathToOurFile = "";
     private Uri imageUri = null;
+    private File cameraFile;
     /**
      * Each request code has a distinct value so that onActivityResult and
      * onRequestPermissionsResult can tell the results apart.
@@ -300,8 +300,10 @@ public class Registration_Fourth extends AppCompatActivity implements
     @SuppressLint("SetTextI18n")
     private void onCaptureImageResult(Intent data) {
         try {
-            // The result Intent is not used. The photo is read back from the path that setImageUri
-            // stored before the camera was launched.
+            // The result Intent is not used. The photo is read back from the file that setImageUri
+            // made before the camera was launched, which becomes the attachment now.
+            pathToOurFile = cameraFile.getAbsolutePath();
+            file = cameraFile;
             if (!pathToOurFile.isEmpty()) {
                 Bitmap thumbnail = BitmapFactory.decodeFile(pathToOurFile);
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -333,27 +335,28 @@ public class Registration_Fourth extends AppCompatActivity implements
         handler.post(new Runnable() {
             @Override
             public void run() {
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(uri);
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                     File cacheDir = getExternalFilesDir("temp");
                     // If either the stream or the directory is null, nothing is copied and no
                     // message is shown.
                     if (inputStream != null && cacheDir != null) {
-                        file = new File(cacheDir + "/" + fileName);
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-                        // The copy uses 1 KB chunks. The loop stops when read returns -1 at end of
-                        // stream.
-                        byte[] buffer = new byte[1024];
-                        int read = bufferedInputStream.read(buffer);
-                        while (read > 0) {
-                            bufferedOutputStream.write(buffer, 0, read);
-                            bufferedOutputStream.flush();
-                            read = bufferedInputStream.read(buffer);
+                        // The attachment becomes the copy only once it is whole; a failed copy
+                        // leaves the earlier attachment as it was and says so.
+                        File copy = new File(cacheDir + "/" + fileName);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(copy);
+                             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
+                            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+                            // The copy uses 1 KB chunks. The loop stops when read returns -1 at end
+                            // of stream.
+                            byte[] buffer = new byte[1024];
+                            int read = bufferedInputStream.read(buffer);
+                            while (read > 0) {
+                                bufferedOutputStream.write(buffer, 0, read);
+                                bufferedOutputStream.flush();
+                                read = bufferedInputStream.read(buffer);
+                            }
                         }
-                        bufferedOutputStream.close();
-                        fileOutputStream.close();
+                        file = copy;
                         runOnUiThread(new Runnable() {
 
                             @Override
@@ -380,8 +383,10 @@ public class Registration_Fourth extends AppCompatActivity implements
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(Registration_Fourth.this, "File could not be attached.", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Registration_Fourth.this, "File could not be attached.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -398,23 +403,24 @@ public class Registration_Fourth extends AppCompatActivity implements
         handler.post(new Runnable() {
             @Override
             public void run() {
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(uri);
+                try (InputStream inputStream = getContentResolver().openInputStream(uri)) {
                     File cacheDir = getExternalFilesDir("temp");
                     if (inputStream != null && cacheDir != null) {
-                        file = new File(cacheDir + "/" + fileName);
-                        FileOutputStream fileOutputStream = new FileOutputStream(file);
-                        BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                        BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
-                        byte[] buffer = new byte[1024];
-                        int read = bufferedInputStream.read(buffer);
-                        while (read > 0) {
-                            bufferedOutputStream.write(buffer, 0, read);
-                            bufferedOutputStream.flush();
-                            read = bufferedInputStream.read(buffer);
+                        // The attachment becomes the copy only once it is whole; a failed copy
+                        // leaves the earlier attachment as it was and says so.
+                        File copy = new File(cacheDir + "/" + fileName);
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(copy);
+                             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
+                            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+                            byte[] buffer = new byte[1024];
+                            int read = bufferedInputStream.read(buffer);
+                            while (read > 0) {
+                                bufferedOutputStream.write(buffer, 0, read);
+                                bufferedOutputStream.flush();
+                                read = bufferedInputStream.read(buffer);
+                            }
                         }
-                        bufferedOutputStream.close();
-                        fileOutputStream.close();
+                        file = copy;
                         runOnUiThread(new Runnable() {
 
                             @Override
@@ -433,8 +439,10 @@ public class Registration_Fourth extends AppCompatActivity implements
                     }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(Registration_Fourth.this, "File could not be attached.", Toast.LENGTH_LONG).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(Registration_Fourth.this, "File could not be attached.", Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -442,27 +450,28 @@ public class Registration_Fourth extends AppCompatActivity implements
 
     /**
      * Creates an empty uniquely named .jpg in the app's pictures directory. createTempFile adds
-     * random digits between the prefix and the suffix. It sets both this.file and pathToOurFile
-     * before the camera starts, so the capture result and the upload read the same file.
+     * random digits between the prefix and the suffix. It is kept in cameraFile, which becomes the
+     * attachment only when the capture succeeds, so a cancelled camera leaves the attachment as it
+     * was. When no file can be made the camera gets no output URI.
      */
     private Uri setImageUri() {
         final String fileName = "IGRS_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_";
-        File mFileTemp;
+        File mFileTemp = null;
 
         File file = new File(String.valueOf(getExternalFilesDir(Environment.DIRECTORY_PICTURES)));
         try {
             mFileTemp = File.createTempFile(fileName, ".jpg", file);
-            this.file = mFileTemp;
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        pathToOurFile = this.file.getAbsolutePath();
+        cameraFile = mFileTemp;
+        imageUri = null;
 
-        if (this.file != null) {
+        if (mFileTemp != null) {
             // The authority must match a FileProvider declared for the app, or getUriForFile
             // throws IllegalArgumentException.
-            imageUri = FileProvider.getUriForFile(this, "in.nic.up.jansunwai.upjansunwai" + getString(R.string.file_provider_name), this.file);
+            imageUri = FileProvider.getUriForFile(this, "in.nic.up.jansunwai.upjansunwai" + getString(R.string.file_provider_name), mFileTemp);
         }
         return imageUri;
     }
@@ -712,8 +721,7 @@ public class Registration_Fourth extends AppCompatActivity implements
         // is 90 s + 180 s = 270 s before the error listener runs. The retry sends the same body
         // again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0F));
-        // A new request queue is created for every submission.
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
 
     }
@@ -833,7 +841,7 @@ public class Registration_Fourth extends AppCompatActivity implements
             }
         };
         volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0F));
-        Volley.newRequestQueue(ctx).add(volleyMultipartRequest);
+        CommonUtility.requestQueue(ctx).add(volleyMultipartRequest);
     }
 
     public void addFindViewById() {

@@ -37,7 +37,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
 import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
@@ -485,9 +484,9 @@ public class Registration_Fourth_21_28 extends AppCompatActivity implements View
         displayFromFile(file);
         // pathToOurFile switches to the picked path only when one was returned.
         if (filePath != null) {
+            pathToOurFile = filePath;
             String[] ext = pathToOurFile.split("\\.");
             extension = ext[ext.length - 1];
-            pathToOurFile = filePath;
             Toast.makeText(this, "Picked file: " + pathToOurFile, Toast.LENGTH_LONG).show();
         }
         ll_pdfview.setVisibility(View.VISIBLE);
@@ -762,7 +761,7 @@ public class Registration_Fourth_21_28 extends AppCompatActivity implements View
         // 180000 ms, so a stalled request can take about 4.5 minutes before the error listener
         // runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1f));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
     }
 
@@ -864,7 +863,7 @@ public class Registration_Fourth_21_28 extends AppCompatActivity implements View
         };
         // Same retry policy as the complaint request: 90 s, then one retry at 180 s.
         mulRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1f));
-        RequestQueue mRequestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue mRequestQueue = CommonUtility.requestQueue(ctx);
         mRequestQueue.add(mulRequest);
     }
 

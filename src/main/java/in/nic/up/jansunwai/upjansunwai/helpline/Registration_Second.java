@@ -45,7 +45,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.adapter.CategoryAdapter;
@@ -251,11 +250,15 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
         if (!applicationDetailsText.equals("")) {
             // Only the value returned by getOnlyStrings is stored and measured.
             application_details = ValidationClass.getOnlyStrings(applicationDetailsText);
+        } else {
+            application_details = "";
         }
 
         String anyPrakarenText = anyPrakarenEditText.getText().toString();
         if (!anyPrakarenText.equals("")) {
             any_prakaren = ValidationClass.getOnlyStrings(anyPrakarenText);
+        } else {
+            any_prakaren = "";
         }
 
         InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -560,6 +563,8 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 districtId = String.valueOf(vikasPradhikaranCode);
                 districtName = vikasPradhikaranNameU;
 
+                department_level = "3";
+                department_district = "0";
             }
         });
 
@@ -1042,7 +1047,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
         // multiplier 1, the retry waits 90 000 + 90 000 × 1 = 180 000 ms, so a dead request can
         // take about 270 s before the error listener runs.
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
 
@@ -1138,7 +1143,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
             }
         };
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
 
@@ -1224,7 +1229,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
             }
         };
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
 
@@ -1315,7 +1320,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
             }
         };
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
 
@@ -1405,7 +1410,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
             }
         };
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
 
@@ -1488,7 +1493,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
             }
         };
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
 
@@ -1575,7 +1580,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
             }
         };
         volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
 
@@ -1940,8 +1945,9 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 // Clearing the list after a pick means the next tap on the nagar nigam row sends a
                 // fresh request.
                 if (nagarNigamAl.size() > 0) nagarNigamAl.clear();
-                // Categories are fetched per district, so a new district drops the chosen
-                // category, level and university.
+                // Categories are fetched per district, so a new district drops the fetched list
+                // and the chosen category, level and university.
+                categoryAl.clear();
                 categoryText.setText(getString(R.string.select));
                 category_id = "0";
                 category_name = "";
@@ -2079,6 +2085,8 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                     vikasPradhikaranAl.clear();
                 }
 
+                // As for a nagar nigam, the categories fetched for the old district go too.
+                categoryAl.clear();
                 categoryText.setText(getString(R.string.select));
                 category_id = "0";
                 category_name = "";

@@ -38,7 +38,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import in.nic.up.jansunwai.upjansunwai.R;
 import in.nic.up.jansunwai.upjansunwai.adapter.BlockAdapter;
@@ -657,7 +656,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(jsonObjReq);
     }
 
@@ -752,7 +751,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(jsonObjReq);
     }
 
@@ -845,7 +844,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(jsonObjReq);
     }
 
@@ -937,7 +936,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(jsonObjReq);
     }
 
@@ -1034,7 +1033,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(jsonObjReq);
     }
 
@@ -1127,7 +1126,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(jsonObjReq);
     }
 
@@ -1220,7 +1219,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(jsonObjReq);
     }
 
@@ -1315,7 +1314,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(jsonObjReq);
     }
 
@@ -1410,7 +1409,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(jsonObjReq);
     }
 
@@ -1505,7 +1504,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(ctx);
+        RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(jsonObjReq);
     }
 
@@ -1612,9 +1611,10 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
             return;
         }
         Log.d("urban type value",urbanAreaType);
-        // The type is rewritten in place to the code that is sent on: "0" becomes "10", "2"
-        // becomes "11" and "3" becomes "12", while a rural address always sends "0". The checks
-        // above read the field before this rewrite.
+        // The type is rewritten to the code that is sent on: "0" becomes "10", "2" becomes "11"
+        // and "3" becomes "12", while a rural address always sends "0". The rewrite is made on a
+        // local copy, so the field keeps the type chosen and a second submit checks it again.
+        String urbanAreaType = this.urbanAreaType;
         if(area_Id.equals("1") && urbanAreaType.equals("0"))
         {
             urbanAreaType = "10";
@@ -1907,7 +1907,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 }
 
                 // Every list and pick below the district is cleared, so each one is fetched again
-                // for the new district on its next tap. mandiAL is not in this list.
+                // for the new district on its next tap.
                 if (tehsilAL.size()>0)
                     tehsilAL.clear();
                 if (thanaAL.size()>0)
@@ -1924,6 +1924,11 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     wardAL.clear();
                 if (palikaAL.size()>0)
                     palikaAL.clear();
+                if (mandiAL.size()>0)
+                    mandiAL.clear();
+                tv_mandi.setText(getString(R.string.select));
+                mandi_id="0";
+                mandiName="";
                 tv_palika.setText("Select Palika");
                 palika_id="0";
                 palikaName="";

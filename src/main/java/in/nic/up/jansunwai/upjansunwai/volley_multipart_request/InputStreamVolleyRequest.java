@@ -19,7 +19,7 @@ public class InputStreamVolleyRequest extends Request<byte[]> {
     public InputStreamVolleyRequest(int method, String url, Response.Listener<byte[]> listener,
                                     Response.ErrorListener errorListener, Map<String, String> params) {
         super(method, url, errorListener);
-        // Each download builds its own queue, so nothing is kept in the cache.
+        // Nothing of a download is kept in the cache.
         setShouldCache(false);
         mListener = listener;
         mParams = params;

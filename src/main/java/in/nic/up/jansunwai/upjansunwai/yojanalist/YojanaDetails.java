@@ -307,7 +307,6 @@ public class YojanaDetails extends AppCompatActivity {
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
 
-        // A new request queue is created on every call instead of sharing one across requests.
         CommonUtility.requestQueue(this).add(request);
     }
 

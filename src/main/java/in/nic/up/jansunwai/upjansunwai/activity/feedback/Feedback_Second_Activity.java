@@ -327,7 +327,6 @@ public class Feedback_Second_Activity extends AppCompatActivity {
         };
         // 90000 ms is a 90 s timeout per attempt, with Volley's default retry count and backoff.
         jsonRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        // A new request queue is created for each call.
         CommonUtility.requestQueue(Feedback_Second_Activity.this).add(jsonRequest);
     }
     public void initialization() {
