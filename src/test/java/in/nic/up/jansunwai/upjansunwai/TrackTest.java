@@ -177,17 +177,19 @@ public class TrackTest {
     }
 
     @Test
-    public void olderScreenListsRemindersAfterAPause() throws Exception {
+    public void olderScreenTakesItsAnswerWhilePausedAndListsRemindersAfterwards() throws Exception {
         String code = StubSupport.registerComplaint(MOBILE, details(1));
         server.complaints.complaints.get(code).getJSONArray("reminders")
                 .put(new JSONObject().put("at", 0).put("date", "01/12/2026").put("reminder", "Please act on my complaint soon."));
         org.robolectric.android.controller.ActivityController<ViewTrackDetailsActivity> screen = Robolectric.buildActivity(
                 ViewTrackDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ViewTrackDetailsActivity.class)
-                        .putExtra("COMP_NO", code).putExtra("MOBILE_NO", MOBILE).putExtra("compType", "1")).setup();
+                        .putExtra("COMP_NO", code).putExtra("MOBILE_NO", MOBILE).putExtra("compType", "1")).create().start().resume();
         ViewTrackDetailsActivity older = screen.get();
+        // Paused before the status answer is handed over: it arrives while the screen is paused.
+        screen.pause();
         TextView number = older.findViewById(R.id.tv_complaint_no);
         StubSupport.waitFor(() -> number.getText().toString().contains(code));
-        screen.pause().resume();
+        screen.resume();
         older.findViewById(R.id.iv_reminder).performClick();
         ListView choices = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
         choices.performItemClick(choices.getChildAt(0), 0, 0);
