@@ -122,7 +122,7 @@ public class OTP_Varification extends AppCompatActivity {
                     .make(et_otp, "Sorry! You are not connected to internet", Snackbar.LENGTH_SHORT);
 
             View sbView = snackbar.getView();
-            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
             textView.setTextColor(Color.RED);
             snackbar.show();
 

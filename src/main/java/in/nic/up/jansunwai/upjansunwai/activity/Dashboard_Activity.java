@@ -163,25 +163,25 @@ public class Dashboard_Activity extends AppCompatActivity {
     }
 
     private void layoutInitialization() {
-        ll_h = (LinearLayout) findViewById(R.id.ll_h);
-        ll_about_us = (LinearLayout) findViewById(R.id.ll_about_us);
-        ll_register = (LinearLayout) findViewById(R.id.ll_register);
-        ll_reminder = (LinearLayout) findViewById(R.id.ll_reminder);
-        ll_track = (LinearLayout) findViewById(R.id.ll_track);
-        ll_feedback = (LinearLayout) findViewById(R.id.ll_feedback);
-        ll_contect_us = (LinearLayout) findViewById(R.id.ll_contect_us);
-        ll_user_profile = (LinearLayout) findViewById(R.id.ll_user_profile);
+        ll_h = findViewById(R.id.ll_h);
+        ll_about_us = findViewById(R.id.ll_about_us);
+        ll_register = findViewById(R.id.ll_register);
+        ll_reminder = findViewById(R.id.ll_reminder);
+        ll_track = findViewById(R.id.ll_track);
+        ll_feedback = findViewById(R.id.ll_feedback);
+        ll_contect_us = findViewById(R.id.ll_contect_us);
+        ll_user_profile = findViewById(R.id.ll_user_profile);
 
-        iv_aboutus = (ImageView) findViewById(R.id.iv_aboutus);
-        iv_register = (ImageView) findViewById(R.id.iv_register);
-        iv_track = (ImageView) findViewById(R.id.iv_track);
-        iv_send = (ImageView) findViewById(R.id.iv_send);
-        iv_feedback = (ImageView) findViewById(R.id.iv_feedback);
-        iv_user_profile = (ImageView) findViewById(R.id.iv_user_profile);
-        iv_contactus = (ImageView) findViewById(R.id.iv_contactus);
-        iv_update = (ImageView) findViewById(R.id.iv_update);
-        tv_user_name = (TextView) findViewById(R.id.tv_user_name);
-        ll_update = (LinearLayout) findViewById(R.id.ll_update);
+        iv_aboutus = findViewById(R.id.iv_aboutus);
+        iv_register = findViewById(R.id.iv_register);
+        iv_track = findViewById(R.id.iv_track);
+        iv_send = findViewById(R.id.iv_send);
+        iv_feedback = findViewById(R.id.iv_feedback);
+        iv_user_profile = findViewById(R.id.iv_user_profile);
+        iv_contactus = findViewById(R.id.iv_contactus);
+        iv_update = findViewById(R.id.iv_update);
+        tv_user_name = findViewById(R.id.tv_user_name);
+        ll_update = findViewById(R.id.ll_update);
 
         // "name" is the logged-out default, so a user without a stored name sees "Welcome name".
         String userName = PreferenceConnector.readString(this, "name", "name");
@@ -277,11 +277,11 @@ public class Dashboard_Activity extends AppCompatActivity {
     }
 
     public void addToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The title is hidden because the layout supplies its own header content.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        more_option = (LinearLayout) findViewById(R.id.more_option);
+        more_option = findViewById(R.id.more_option);
         more_option.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -55,7 +55,7 @@ public class BlockAdapter extends BaseAdapter {
     public View getView(int index, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call; convertView is never reused.
         convertView = this.inflater.inflate(R.layout.row_block, parent, false);
-        TextView companyView = (TextView) convertView.findViewById(R.id.company);
+        TextView companyView = convertView.findViewById(R.id.company);
         BlockModel blockModel;
 
         // Only the exact value "hi" selects the _h names; any other value uses _e.

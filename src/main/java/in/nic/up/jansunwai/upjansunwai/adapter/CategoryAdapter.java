@@ -44,7 +44,7 @@ public class CategoryAdapter extends BaseAdapter {
     @Override
     public View getView(int index, View convertView, ViewGroup parent) {
         convertView = this.inflater.inflate(R.layout.row_thana, parent, false);
-        TextView companyView = (TextView) convertView.findViewById(R.id.company);
+        TextView companyView = convertView.findViewById(R.id.company);
         companyView.setText(categories.get(index).getValueText());
 
         return convertView;

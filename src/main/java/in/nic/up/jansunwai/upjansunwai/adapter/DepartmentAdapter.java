@@ -45,7 +45,7 @@ public class DepartmentAdapter extends BaseAdapter {
     @Override
     public View getView(int index, View convertView, ViewGroup parent) {
         convertView = this.inflater.inflate(R.layout.row_thana, parent, false);
-        TextView companyView = (TextView) convertView.findViewById(R.id.company);
+        TextView companyView = convertView.findViewById(R.id.company);
         DepartmentModel departmentModel = departments.get(index);
         // Only "hi" shows ValueTextH; any other stored value shows ValueText.
         if (PreferenceConnector.readString(context, "", "").equals("hi")) {

@@ -50,7 +50,7 @@ public class DistrictAdapter extends BaseAdapter {
     public View getView(int index, View convertView, ViewGroup parent) {
         // Inflates a new row each time instead of reusing convertView.
         convertView = this.inflater.inflate(R.layout.row, parent, false);
-        TextView companyView = (TextView) convertView.findViewById(R.id.company);
+        TextView companyView = convertView.findViewById(R.id.company);
         DistrictModel districtModel;
         // Exactly "hi" picks getDistrictName_h; any other stored value picks getDistrictName_e.
         if (PreferenceConnector.readString(context, "", "").equals("hi")) {

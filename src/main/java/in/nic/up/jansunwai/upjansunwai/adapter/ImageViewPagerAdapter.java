@@ -49,8 +49,8 @@ public class ImageViewPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View viewLayout = inflater.inflate(R.layout.image_view_layout, container, false);
-        PhotoView imageView = (PhotoView) viewLayout.findViewById(R.id.imageView);
-        TextView textImage = (TextView) viewLayout.findViewById(R.id.text);
+        PhotoView imageView = viewLayout.findViewById(R.id.imageView);
+        TextView textImage = viewLayout.findViewById(R.id.text);
         ImageAndName imageAndName = (ImageAndName) images.get(position);
 
         imageView.setImageBitmap(imageAndName.getBitmap());

@@ -45,7 +45,7 @@ public class NagarNigamAdapter extends BaseAdapter {
     @Override
     public View getView(int index, View convertView, ViewGroup parent) {
         convertView = this.inflater.inflate(R.layout.row_thana, parent, false);
-        TextView companyView = (TextView) convertView.findViewById(R.id.company);
+        TextView companyView = convertView.findViewById(R.id.company);
         NagarNigamDistrictModel districtModel = districts.get(index);
         // Only "hi" shows the Hindi name; any other stored value shows the English one.
         if (PreferenceConnector.readString(context, "", "").equals("hi")) {

@@ -51,7 +51,7 @@ public class PalikaAdapter extends BaseAdapter {
     @Override
     public View getView(int index, View convertView, ViewGroup parent) {
         convertView = this.inflater.inflate(R.layout.row_thana, parent, false);
-        TextView companyView = (TextView) convertView.findViewById(R.id.company);
+        TextView companyView = convertView.findViewById(R.id.company);
         final PalikaModel palikaModel = (PalikaModel) palikas.get(index);
         palika_id = palikaModel.getValueId();
 

@@ -51,7 +51,7 @@ public class TehsilAdapter extends BaseAdapter {
     public View getView(int index, View convertView, ViewGroup parent) {
         // A new row view is inflated on each call; convertView is not reused.
         convertView = this.inflater.inflate(R.layout.row_tehsil, parent, false);
-        TextView companyView = (TextView) convertView.findViewById(R.id.company);
+        TextView companyView = convertView.findViewById(R.id.company);
         TehsilModel tehsilModel;
 
 

@@ -55,7 +55,7 @@ public class ThanaAdapter extends BaseAdapter {
     @Override
     public View getView(int index, View convertView, ViewGroup parent) {
         convertView = this.inflater.inflate(R.layout.row_thana, parent, false);
-        TextView companyView = (TextView) convertView.findViewById(R.id.company);
+        TextView companyView = convertView.findViewById(R.id.company);
         ThanaModel thanaModel;
 
         if (PreferenceConnector.readString(context, "", "").equals("hi")) {

@@ -50,7 +50,7 @@ public class TownAreaAdapter extends BaseAdapter {
     public View getView(int index, View convertView, ViewGroup parent) {
         // Inflates a fresh row for each call rather than reusing convertView.
         convertView = this.inflater.inflate(R.layout.row_town_area, parent, false);
-        TextView companyView = (TextView) convertView.findViewById(R.id.company);
+        TextView companyView = convertView.findViewById(R.id.company);
         TownAreaModel districtModel;
 
         // Both language settings show and sort by getuLBNAME_E, so the stored preference does not

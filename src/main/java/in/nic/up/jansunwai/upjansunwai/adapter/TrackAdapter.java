@@ -131,20 +131,20 @@ public class TrackAdapter extends BaseAdapter {
         // A fresh row is inflated on every call and the recycled view is ignored. The status
         // colour below therefore starts from the layout default each time.
         View v = inflater.inflate(R.layout.list_row_track_details, parent, false);
-        TextView orderDetails = (TextView) v.findViewById(R.id.tv_order_by_cd);
-        TextView forwarder = (TextView) v.findViewById(R.id.tv_forwarder);
-        TextView orderDate = (TextView) v.findViewById(R.id.tv_orderDate);
-        TextView postName = (TextView) v.findViewById(R.id.tv_post_name_u);
-        TextView stateOrder = (TextView) v.findViewById(R.id.tv_state_order_message);
-        TextView status = (TextView) v.findViewById(R.id.tv_status);
-        TextView app_Remark = (TextView) v.findViewById(R.id.tv_appRemark);
-        TextView actReort = (TextView) v.findViewById(R.id.tv_act_report);
+        TextView orderDetails = v.findViewById(R.id.tv_order_by_cd);
+        TextView forwarder = v.findViewById(R.id.tv_forwarder);
+        TextView orderDate = v.findViewById(R.id.tv_orderDate);
+        TextView postName = v.findViewById(R.id.tv_post_name_u);
+        TextView stateOrder = v.findViewById(R.id.tv_state_order_message);
+        TextView status = v.findViewById(R.id.tv_status);
+        TextView app_Remark = v.findViewById(R.id.tv_appRemark);
+        TextView actReort = v.findViewById(R.id.tv_act_report);
 
-        TextView ausmanRemark = (TextView) v.findViewById(R.id.tv_ausman);
+        TextView ausmanRemark = v.findViewById(R.id.tv_ausman);
         // These fields are overwritten by each row drawn. The click listener reads its row again
         // through the captured position instead of relying on them.
-        viewAakhyaText = (TextView) v.findViewById(R.id.tv_view_aakhya);
-        viewAakhyaLayout = (LinearLayout) v.findViewById(R.id.ll_view_aakhya);
+        viewAakhyaText = v.findViewById(R.id.tv_view_aakhya);
+        viewAakhyaLayout = v.findViewById(R.id.ll_view_aakhya);
         TrackModel current = (TrackModel) trackList.get(position);
         // The adapter's order type, not the row's, decides whether the feedback text is shown. It
         // must not be null.

@@ -46,8 +46,8 @@ public class UserReminderAdapter extends BaseAdapter {
         // A new row is inflated for each position; recycled views are not reused.
         View view = inflater.inflate(R.layout.reminder_list, parent, false);
 
-        TextView tv_date = (TextView) view.findViewById(R.id.fd_date);
-        TextView tv_feedback = (TextView) view.findViewById(R.id.fd_feedback);
+        TextView tv_date = view.findViewById(R.id.fd_date);
+        TextView tv_feedback = view.findViewById(R.id.fd_feedback);
 
 
         UserReminderModel current = (UserReminderModel) reminderList.get(position);

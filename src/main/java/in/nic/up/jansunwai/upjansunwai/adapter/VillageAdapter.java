@@ -53,7 +53,7 @@ public class VillageAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View v, ViewGroup parent) {
         View view = inflater.inflate(R.layout.row_village, parent, false);
-        TextView companyDistrict = (TextView) view.findViewById(R.id.company);
+        TextView companyDistrict = view.findViewById(R.id.company);
         VillageModel current;
 
         // Only "hi" selects Hindi names. Every other value falls back to English.

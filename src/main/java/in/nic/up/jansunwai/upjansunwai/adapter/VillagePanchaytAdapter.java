@@ -47,7 +47,7 @@ public class VillagePanchaytAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View v, ViewGroup parent) {
         View view = inflater.inflate(R.layout.row_village_panchayat, parent, false);
-        TextView companyDistrict = (TextView) view.findViewById(R.id.company);
+        TextView companyDistrict = view.findViewById(R.id.company);
         VillagePanchaytModel current;
 
 

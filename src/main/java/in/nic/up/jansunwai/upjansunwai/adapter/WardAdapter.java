@@ -52,7 +52,7 @@ public class WardAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View v, ViewGroup parent) {
         View view = inflater.inflate(R.layout.row_ward, parent, false);
-        TextView companyDistrict = (TextView) view.findViewById(R.id.company);
+        TextView companyDistrict = view.findViewById(R.id.company);
         WardModel current;
 
         String language = PreferenceConnector.readString(context, "", "");

@@ -624,12 +624,12 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
     }
 
     public void addToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ((ImageView) findViewById(R.id.header_iv)).setVisibility(View.GONE);
+        findViewById(R.id.header_iv).setVisibility(View.GONE);
         ((TextView) findViewById(R.id.tv_header)).setText(R.string.register);
-        ((LinearLayout) findViewById(R.id.more_option)).setVisibility(View.GONE);
+        findViewById(R.id.more_option).setVisibility(View.GONE);
         // The toolbar arrow closes the screen the same way as btn_back.
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -1324,9 +1324,9 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
 
         final android.app.AlertDialog dialog = mBuilder.create();
 
-        ImageView iv_exit = (ImageView) mView.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) mView.findViewById(R.id.hed);
-        list_item = (ListView) mView.findViewById(R.id.list_item);
+        ImageView iv_exit = mView.findViewById(R.id.iv_exit);
+        TextView hed = mView.findViewById(R.id.hed);
+        list_item = mView.findViewById(R.id.list_item);
 
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1412,9 +1412,9 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
 
         final android.app.AlertDialog dialog = mBuilder.create();
 
-        ImageView iv_exit = (ImageView) mView.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) mView.findViewById(R.id.hed);
-        list_item = (ListView) mView.findViewById(R.id.list_item);
+        ImageView iv_exit = mView.findViewById(R.id.iv_exit);
+        TextView hed = mView.findViewById(R.id.hed);
+        list_item = mView.findViewById(R.id.list_item);
 
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1486,9 +1486,9 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
 
         final android.app.AlertDialog dialog = mBuilder.create();
 
-        ImageView iv_exit = (ImageView) mView.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) mView.findViewById(R.id.hed);
-        list_item = (ListView) mView.findViewById(R.id.list_item);
+        ImageView iv_exit = mView.findViewById(R.id.iv_exit);
+        TextView hed = mView.findViewById(R.id.hed);
+        list_item = mView.findViewById(R.id.list_item);
 
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1525,9 +1525,9 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
 
         final android.app.AlertDialog dialog = mBuilder.create();
 
-        ImageView iv_exit = (ImageView) mView.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) mView.findViewById(R.id.hed);
-        list_item = (ListView) mView.findViewById(R.id.list_item);
+        ImageView iv_exit = mView.findViewById(R.id.iv_exit);
+        TextView hed = mView.findViewById(R.id.hed);
+        list_item = mView.findViewById(R.id.list_item);
 
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1579,9 +1579,9 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
 
         final android.app.AlertDialog dialog = mBuilder.create();
 
-        ImageView iv_exit = (ImageView) mView.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) mView.findViewById(R.id.hed);
-        list_item = (ListView) mView.findViewById(R.id.list_item);
+        ImageView iv_exit = mView.findViewById(R.id.iv_exit);
+        TextView hed = mView.findViewById(R.id.hed);
+        list_item = mView.findViewById(R.id.list_item);
 
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1624,9 +1624,9 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
 
         final android.app.AlertDialog dialog = mBuilder.create();
 
-        ImageView iv_exit = (ImageView) mView.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) mView.findViewById(R.id.hed);
-        list_item = (ListView) mView.findViewById(R.id.list_item);
+        ImageView iv_exit = mView.findViewById(R.id.iv_exit);
+        TextView hed = mView.findViewById(R.id.hed);
+        list_item = mView.findViewById(R.id.list_item);
 
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1663,9 +1663,9 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
 
         final android.app.AlertDialog dialog = mBuilder.create();
 
-        ImageView iv_exit = (ImageView) mView.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) mView.findViewById(R.id.hed);
-        list_item = (ListView) mView.findViewById(R.id.list_item);
+        ImageView iv_exit = mView.findViewById(R.id.iv_exit);
+        TextView hed = mView.findViewById(R.id.hed);
+        list_item = mView.findViewById(R.id.list_item);
 
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1709,9 +1709,9 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
 
         final android.app.AlertDialog dialog = mBuilder.create();
 
-        ImageView iv_exit = (ImageView) mView.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) mView.findViewById(R.id.hed);
-        list_item = (ListView) mView.findViewById(R.id.list_item);
+        ImageView iv_exit = mView.findViewById(R.id.iv_exit);
+        TextView hed = mView.findViewById(R.id.hed);
+        list_item = mView.findViewById(R.id.list_item);
 
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -413,14 +413,14 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
     }
 
     public void addToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ImageView imageView = (ImageView) findViewById(R.id.header_iv);
+        ImageView imageView = findViewById(R.id.header_iv);
         imageView.setVisibility(View.GONE);
-        TextView tv = (TextView) findViewById(R.id.tv_header);
+        TextView tv = findViewById(R.id.tv_header);
         tv.setText(R.string.register);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.more_option);
+        LinearLayout linearLayout = findViewById(R.id.more_option);
         linearLayout.setVisibility(View.GONE);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

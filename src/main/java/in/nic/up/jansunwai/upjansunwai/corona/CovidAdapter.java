@@ -45,16 +45,16 @@ public class CovidAdapter extends BaseAdapter {
 
         convertView = inflater.inflate(R.layout.list_row_covid_complaint, viewGroup, false);
 
-        TextView tv_complaint_no = (TextView)convertView.findViewById(R.id.tv_complaint_no);
-        TextView tv_complaint_date = (TextView)convertView.findViewById(R.id.tv_complaint_date);
-        TextView tv_complaint = (TextView)convertView.findViewById(R.id.tv_compaint);
-        TextView tv_complaint_status = (TextView)convertView.findViewById(R.id.tv_complaint_Status);
-        TextView tv_bfy_name =(TextView)convertView.findViewById(R.id.tv_bfy_name);
-        TextView tv_address = (TextView)convertView.findViewById(R.id.tv_address);
-        TextView tv_bfy_mobile =(TextView)convertView.findViewById(R.id.tv_bfy_mobile);
-        TextView tv_report =(TextView)convertView.findViewById(R.id.tv_report);
-        TextView tv_disdate =(TextView)convertView.findViewById(R.id.tv_disdate);
-        TextView tv_category =(TextView)convertView.findViewById(R.id.tv_category);
+        TextView tv_complaint_no = convertView.findViewById(R.id.tv_complaint_no);
+        TextView tv_complaint_date = convertView.findViewById(R.id.tv_complaint_date);
+        TextView tv_complaint = convertView.findViewById(R.id.tv_compaint);
+        TextView tv_complaint_status = convertView.findViewById(R.id.tv_complaint_Status);
+        TextView tv_bfy_name =convertView.findViewById(R.id.tv_bfy_name);
+        TextView tv_address = convertView.findViewById(R.id.tv_address);
+        TextView tv_bfy_mobile =convertView.findViewById(R.id.tv_bfy_mobile);
+        TextView tv_report =convertView.findViewById(R.id.tv_report);
+        TextView tv_disdate =convertView.findViewById(R.id.tv_disdate);
+        TextView tv_category =convertView.findViewById(R.id.tv_category);
 
         LinearLayout ll_dispose = convertView.findViewById(R.id.ll_dispose);
 

@@ -21,7 +21,7 @@ public class MigrantActivity extends AppCompatActivity {
     private Button btn_from_up,btn_to_up,btn_trak;
 
     public void addToolbar(){
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         ImageView header_iv=findViewById(R.id.header_iv);

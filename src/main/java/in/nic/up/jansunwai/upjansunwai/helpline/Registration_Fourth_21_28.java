@@ -263,12 +263,12 @@ public class Registration_Fourth_21_28 extends AppCompatActivity implements View
     }
 
     public void addToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         findViewById(R.id.header_iv).setVisibility(View.GONE);
-        TextView title = (TextView) findViewById(R.id.tv_header);
+        TextView title = findViewById(R.id.tv_header);
         title.setText(R.string.register);
 
         LinearLayout moreOption = findViewById(R.id.more_option);

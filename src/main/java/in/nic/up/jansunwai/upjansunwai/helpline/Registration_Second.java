@@ -1593,9 +1593,9 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
         alertDialog.setView(view);
         final android.app.AlertDialog alertDialog1 = alertDialog.create();
-        ImageView exit = (ImageView) view.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) view.findViewById(R.id.hed);
-        ListView listItem = (ListView) view.findViewById(R.id.list_item);
+        ImageView exit = view.findViewById(R.id.iv_exit);
+        TextView hed = view.findViewById(R.id.hed);
+        ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1689,9 +1689,9 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
         alertDialog.setView(view);
         final android.app.AlertDialog alertDialog1 = alertDialog.create();
-        ImageView exit = (ImageView) view.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) view.findViewById(R.id.hed);
-        ListView listItem = (ListView) view.findViewById(R.id.list_item);
+        ImageView exit = view.findViewById(R.id.iv_exit);
+        TextView hed = view.findViewById(R.id.hed);
+        ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1913,9 +1913,9 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
         alertDialog.setView(view);
         final android.app.AlertDialog alertDialog1 = alertDialog.create();
-        ImageView exit = (ImageView) view.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) view.findViewById(R.id.hed);
-        ListView listItem = (ListView) view.findViewById(R.id.list_item);
+        ImageView exit = view.findViewById(R.id.iv_exit);
+        TextView hed = view.findViewById(R.id.hed);
+        ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1974,9 +1974,9 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
         alertDialog.setView(view);
         final android.app.AlertDialog alertDialog1 = alertDialog.create();
-        ImageView exit = (ImageView) view.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) view.findViewById(R.id.hed);
-        ListView listItem = (ListView) view.findViewById(R.id.list_item);
+        ImageView exit = view.findViewById(R.id.iv_exit);
+        TextView hed = view.findViewById(R.id.hed);
+        ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2016,9 +2016,9 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
         alertDialog.setView(view);
         final android.app.AlertDialog alertDialog1 = alertDialog.create();
-        ImageView exit = (ImageView) view.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) view.findViewById(R.id.hed);
-        ListView listItem = (ListView) view.findViewById(R.id.list_item);
+        ImageView exit = view.findViewById(R.id.iv_exit);
+        TextView hed = view.findViewById(R.id.hed);
+        ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2052,9 +2052,9 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
         alertDialog.setView(view);
         final android.app.AlertDialog alertDialog1 = alertDialog.create();
-        ImageView exit = (ImageView) view.findViewById(R.id.iv_exit);
-        TextView hed = (TextView) view.findViewById(R.id.hed);
-        ListView listItem = (ListView) view.findViewById(R.id.list_item);
+        ImageView exit = view.findViewById(R.id.iv_exit);
+        TextView hed = view.findViewById(R.id.hed);
+        ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -273,50 +273,50 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      */
     public void addFindViewById() {
         languageCode = PreferenceConnector.readString(ctx, "", "");
-        rg_area_group = (RadioGroup) findViewById(R.id.rg_area_group);
-        rb_rural = (RadioButton) findViewById(R.id.rb_rural);
-        rb_urban = (RadioButton) findViewById(R.id.rb_urban);
-        ll_urban_area_sh=(LinearLayout)findViewById(R.id.ll_urban_area_sh);
-        rg_urban_area = (RadioGroup)findViewById(R.id.rg_urban_area);
-        rb_nagar_nigam = (RadioButton)findViewById(R.id.rb_nagar_nigam);
-        rb_nagar_palika = (RadioButton)findViewById(R.id.rb_nagar_palika);
-        rb_nagar_panchayat= (RadioButton)findViewById(R.id.rb_nagar_panchayat);
-        cb_same_as_privious = (CheckBox) findViewById(R.id.cb_same_as_privious);
-        ll_district=(LinearLayout)findViewById(R.id.ll_district);
-        tv_district = (TextView) findViewById(R.id.tv_district);
-        ll_tehsil = (LinearLayout) findViewById(R.id.ll_tehsil);
-        tv_tehsil = (TextView) findViewById(R.id.tv_tehsil);
-        ll_thana = (LinearLayout) findViewById(R.id.ll_thana);
-        tv_thana = (TextView) findViewById(R.id.tv_thana);
-        ll_block = (LinearLayout) findViewById(R.id.ll_block);
-        tv_block = (TextView) findViewById(R.id.tv_block);
-        ll_panchayat = (LinearLayout) findViewById(R.id.ll_panchayat);
-        tv_panchayat = (TextView) findViewById(R.id.tv_panchayat);
-        ll_village = (LinearLayout) findViewById(R.id.ll_village);
-        tv_village = (TextView) findViewById(R.id.tv_village);
-        ll_town = (LinearLayout) findViewById(R.id.ll_town);
-        tv_town = (TextView) findViewById(R.id.tv_town);
-        ll_ward = (LinearLayout) findViewById(R.id.ll_ward);
-        tv_ward = (TextView) findViewById(R.id.tv_ward);
-        ll_town_h_s = (LinearLayout) findViewById(R.id.ll_town_h_s);
-        ll_ward_h_s = (LinearLayout) findViewById(R.id.ll_ward_h_s);
-        ll_block_s_h = (LinearLayout) findViewById(R.id.ll_block_s_h);
-        ll_panchayat_s_h = (LinearLayout) findViewById(R.id.ll_panchayat_s_h);
-        ll_village_s_h = (LinearLayout) findViewById(R.id.ll_village_s_h);
-        btn_back = (Button) findViewById(R.id.btn_back);
-        btn_next = (Button) findViewById(R.id.btn_next);
-        tv_palika = (TextView) findViewById(R.id.tv_palika);
-        ll_palika=(LinearLayout)findViewById(R.id.ll_palika);
+        rg_area_group = findViewById(R.id.rg_area_group);
+        rb_rural = findViewById(R.id.rb_rural);
+        rb_urban = findViewById(R.id.rb_urban);
+        ll_urban_area_sh=findViewById(R.id.ll_urban_area_sh);
+        rg_urban_area = findViewById(R.id.rg_urban_area);
+        rb_nagar_nigam = findViewById(R.id.rb_nagar_nigam);
+        rb_nagar_palika = findViewById(R.id.rb_nagar_palika);
+        rb_nagar_panchayat= findViewById(R.id.rb_nagar_panchayat);
+        cb_same_as_privious = findViewById(R.id.cb_same_as_privious);
+        ll_district=findViewById(R.id.ll_district);
+        tv_district = findViewById(R.id.tv_district);
+        ll_tehsil = findViewById(R.id.ll_tehsil);
+        tv_tehsil = findViewById(R.id.tv_tehsil);
+        ll_thana = findViewById(R.id.ll_thana);
+        tv_thana = findViewById(R.id.tv_thana);
+        ll_block = findViewById(R.id.ll_block);
+        tv_block = findViewById(R.id.tv_block);
+        ll_panchayat = findViewById(R.id.ll_panchayat);
+        tv_panchayat = findViewById(R.id.tv_panchayat);
+        ll_village = findViewById(R.id.ll_village);
+        tv_village = findViewById(R.id.tv_village);
+        ll_town = findViewById(R.id.ll_town);
+        tv_town = findViewById(R.id.tv_town);
+        ll_ward = findViewById(R.id.ll_ward);
+        tv_ward = findViewById(R.id.tv_ward);
+        ll_town_h_s = findViewById(R.id.ll_town_h_s);
+        ll_ward_h_s = findViewById(R.id.ll_ward_h_s);
+        ll_block_s_h = findViewById(R.id.ll_block_s_h);
+        ll_panchayat_s_h = findViewById(R.id.ll_panchayat_s_h);
+        ll_village_s_h = findViewById(R.id.ll_village_s_h);
+        btn_back = findViewById(R.id.btn_back);
+        btn_next = findViewById(R.id.btn_next);
+        tv_palika = findViewById(R.id.tv_palika);
+        ll_palika=findViewById(R.id.ll_palika);
         ll_palika.setOnClickListener(Registration_Third.this);
-        ll_sh_palika=(LinearLayout)findViewById(R.id.ll_sh_palika);
-        tv_mandi=(TextView)findViewById(R.id.tv_mandi);
-        ll_mandi=(LinearLayout)findViewById(R.id.ll_mandi);
+        ll_sh_palika=findViewById(R.id.ll_sh_palika);
+        tv_mandi=findViewById(R.id.tv_mandi);
+        ll_mandi=findViewById(R.id.ll_mandi);
         ll_mandi.setOnClickListener(Registration_Third.this);
-        ll_sh_mandi=(LinearLayout)findViewById(R.id.ll_sh_mandi);
-        et_full_address=(EditText)findViewById(R.id.et_full_address);
-        tv_block_star=(TextView)findViewById(R.id.tv_block_star);
-        tv_thana_star=(TextView)findViewById(R.id.tv_thana_star);
-        tv_tehsil_star=(TextView)findViewById(R.id.tv_tehsil_star);
+        ll_sh_mandi=findViewById(R.id.ll_sh_mandi);
+        et_full_address=findViewById(R.id.et_full_address);
+        tv_block_star=findViewById(R.id.tv_block_star);
+        tv_thana_star=findViewById(R.id.tv_thana_star);
+        tv_tehsil_star=findViewById(R.id.tv_tehsil_star);
         // Rural is checked before rg_area_group gets its listener, so this default does not
         // trigger areaChange. showHide then sees area_Id "0" and shows the block, panchayat and
         // village rows.
@@ -505,14 +505,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      * The toolbar arrow and btn_back both just finish this screen without saving anything.
      */
     public void addToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        ImageView header_iv = (ImageView) findViewById(R.id.header_iv);
+        ImageView header_iv = findViewById(R.id.header_iv);
         header_iv.setVisibility(View.GONE);
-        TextView tv_header = (TextView) findViewById(R.id.tv_header);
+        TextView tv_header = findViewById(R.id.tv_header);
         tv_header.setText(R.string.register);
-        LinearLayout more_option = (LinearLayout) findViewById(R.id.more_option);
+        LinearLayout more_option = findViewById(R.id.more_option);
         more_option.setVisibility(View.GONE);
         toolbar.setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_white_24dp, null));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -1755,9 +1755,9 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         builder_time.setView(view_id);
         final AlertDialog dialog = builder_time.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = (ImageView) view_id.findViewById(R.id.iv_exit);
+        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
         TextView hed = view_id.findViewById(R.id.hed);
-        list_item = (ListView) view_id.findViewById(R.id.list_item);
+        list_item = view_id.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1811,9 +1811,9 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         builder_time.setView(view_id);
         final AlertDialog dialog = builder_time.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = (ImageView) view_id.findViewById(R.id.iv_exit);
+        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
         TextView hed = view_id.findViewById(R.id.hed);
-        list_item = (ListView) view_id.findViewById(R.id.list_item);
+        list_item = view_id.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1971,9 +1971,9 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         builder_time.setView(view_id);
         final AlertDialog dialog = builder_time.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = (ImageView) view_id.findViewById(R.id.iv_exit);
+        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
         TextView hed = view_id.findViewById(R.id.hed);
-        ListView listView = (ListView) view_id.findViewById(R.id.list_item);
+        ListView listView = view_id.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2013,9 +2013,9 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         builder_time.setView(view_id);
         final AlertDialog dialog = builder_time.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = (ImageView) view_id.findViewById(R.id.iv_exit);
+        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
         TextView hed = view_id.findViewById(R.id.hed);
-        ListView listView = (ListView) view_id.findViewById(R.id.list_item);
+        ListView listView = view_id.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2055,9 +2055,9 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         builder_time.setView(view_id);
         final AlertDialog dialog = builder_time.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = (ImageView) view_id.findViewById(R.id.iv_exit);
+        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
         TextView hed = view_id.findViewById(R.id.hed);
-        list_item = (ListView) view_id.findViewById(R.id.list_item);
+        list_item = view_id.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2103,9 +2103,9 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         builder_time.setView(view_id);
         final AlertDialog dialog = builder_time.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = (ImageView) view_id.findViewById(R.id.iv_exit);
+        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
         TextView hed = view_id.findViewById(R.id.hed);
-        list_item = (ListView) view_id.findViewById(R.id.list_item);
+        list_item = view_id.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2170,9 +2170,9 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         builder_time.setView(view_id);
         final AlertDialog dialog = builder_time.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = (ImageView) view_id.findViewById(R.id.iv_exit);
+        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
         TextView hed = view_id.findViewById(R.id.hed);
-        list_item = (ListView) view_id.findViewById(R.id.list_item);
+        list_item = view_id.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2211,9 +2211,9 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         builder_time.setView(view_id);
         final AlertDialog dialog = builder_time.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = (ImageView) view_id.findViewById(R.id.iv_exit);
+        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
         TextView hed = view_id.findViewById(R.id.hed);
-        list_item = (ListView) view_id.findViewById(R.id.list_item);
+        list_item = view_id.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2255,9 +2255,9 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         builder_time.setView(view_id);
         final AlertDialog dialog = builder_time.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = (ImageView) view_id.findViewById(R.id.iv_exit);
+        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
         TextView hed = view_id.findViewById(R.id.hed);
-        list_item = (ListView) view_id.findViewById(R.id.list_item);
+        list_item = view_id.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2293,9 +2293,9 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         builder_time.setView(view_id);
         final AlertDialog dialog = builder_time.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = (ImageView) view_id.findViewById(R.id.iv_exit);
+        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
         TextView hed = view_id.findViewById(R.id.hed);
-        list_item = (ListView) view_id.findViewById(R.id.list_item);
+        list_item = view_id.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -158,7 +158,7 @@ public class CommonUtility {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.information_popup);
-        ImageView closeImage = (ImageView) dialog.findViewById(R.id.a);
+        ImageView closeImage = dialog.findViewById(R.id.a);
         closeImage.setColorFilter(c.getResources().getColor(R.color.white));
         closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -168,14 +168,14 @@ public class CommonUtility {
             }
         });
         if (type.equals("track")) {
-            TextView text = (TextView) dialog.findViewById(R.id.text);
+            TextView text = dialog.findViewById(R.id.text);
             text.setText(c.getString(R.string.three_month_track));
         } else {
-            TextView text = (TextView) dialog.findViewById(R.id.text);
+            TextView text = dialog.findViewById(R.id.text);
             text.setText(c.getString(R.string.three_month_track));
         }
 
-        TextView btn = (TextView) dialog.findViewById(R.id.btn_dialog);
+        TextView btn = dialog.findViewById(R.id.btn_dialog);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

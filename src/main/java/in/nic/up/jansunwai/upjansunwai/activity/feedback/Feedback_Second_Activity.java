@@ -193,7 +193,7 @@ public class Feedback_Second_Activity extends AppCompatActivity {
         alertDialog.show();
     }
     public void addToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // The toolbar title is hidden because tv_header carries the screen name.
         getSupportActionBar().setDisplayShowTitleEnabled(false);

@@ -694,10 +694,10 @@ public class Reminder_First_Activity extends AppCompatActivity {
         View promptsView = li.inflate(R.layout.layout_send_reminder, null);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context);
         alertDialogBuilder.setView(promptsView);
-        final EditText reminderET = (EditText) promptsView.findViewById(R.id.et_reminder);
-        final Button btnSave = (Button) promptsView.findViewById(R.id.btn_save);
-        final Button btnClose = (Button) promptsView.findViewById(R.id.btn_close);
-        tvCharCount = (TextView) promptsView.findViewById(R.id.tv_char_count);
+        final EditText reminderET = promptsView.findViewById(R.id.et_reminder);
+        final Button btnSave = promptsView.findViewById(R.id.btn_save);
+        final Button btnClose = promptsView.findViewById(R.id.btn_close);
+        tvCharCount = promptsView.findViewById(R.id.tv_char_count);
         reminderET.addTextChangedListener(mTextEditorWatcher);
         btnSave.setOnClickListener(new View.OnClickListener() {
             @Override

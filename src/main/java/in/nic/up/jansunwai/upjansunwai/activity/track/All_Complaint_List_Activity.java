@@ -139,15 +139,15 @@ public class All_Complaint_List_Activity extends AppCompatActivity {
      * Binds views, loads the first page and wires the paging buttons.
      */
     public void initialization() {
-        list = (ListView) findViewById(R.id.list);
-        tv_back = (TextView) findViewById(R.id.tv_back);
-        tv_current = (TextView) findViewById(R.id.tv_current);
-        tv_next = (TextView) findViewById(R.id.tv_next);
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        ll_next = (LinearLayout) findViewById(R.id.ll_next);
-        ll_footer = (LinearLayout) findViewById(R.id.ll_footer);
-        buttonnext = (Button) findViewById(R.id.buttonnext);
-        buttonprev = (Button) findViewById(R.id.buttonprev);
+        list = findViewById(R.id.list);
+        tv_back = findViewById(R.id.tv_back);
+        tv_current = findViewById(R.id.tv_current);
+        tv_next = findViewById(R.id.tv_next);
+        ll_back = findViewById(R.id.ll_back);
+        ll_next = findViewById(R.id.ll_next);
+        ll_footer = findViewById(R.id.ll_footer);
+        buttonnext = findViewById(R.id.buttonnext);
+        buttonprev = findViewById(R.id.buttonprev);
 
         // The stored number is decrypted before use. If decryption throws, the exception is only
         // logged and the request below still goes out with whatever mobileNo holds.

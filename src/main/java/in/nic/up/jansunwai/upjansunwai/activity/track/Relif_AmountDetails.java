@@ -196,10 +196,10 @@ public class Relif_AmountDetails extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         goNoView = view.findViewById(R.id.tv_go_no);
-        goDateView = (TextView) view.findViewById(R.id.tv_go_date);
-        amountView = (TextView) view.findViewById(R.id.tv_amount);
-        hospitalView = (TextView) view.findViewById(R.id.tv_hospital);
-        ausmanView = (TextView) view.findViewById(R.id.tv_ausman);
+        goDateView = view.findViewById(R.id.tv_go_date);
+        amountView = view.findViewById(R.id.tv_amount);
+        hospitalView = view.findViewById(R.id.tv_hospital);
+        ausmanView = view.findViewById(R.id.tv_ausman);
 
         // The fetch starts here because the views it fills exist only after inflation. Each
         // re-creation of the view sends a new request.

@@ -181,8 +181,8 @@ public class TrackDetailsActivity extends AppCompatActivity {
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
 
-        TextView tvInfo = (TextView) dialogView.findViewById(R.id.text);
-        TextView tvHead = (TextView) dialogView.findViewById(R.id.hed);
+        TextView tvInfo = dialogView.findViewById(R.id.text);
+        TextView tvHead = dialogView.findViewById(R.id.hed);
         tvHead.setText(head);
         tvInfo.setText(txt);
 
@@ -769,7 +769,7 @@ public class TrackDetailsActivity extends AppCompatActivity {
         builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
 
-        ListView listView = (ListView) dialogView.findViewById(R.id.list);
+        ListView listView = dialogView.findViewById(R.id.list);
         UserReminderAdapter adapter = new UserReminderAdapter(ctx, userReminderAl);
         listView.setAdapter(adapter);
 

@@ -133,18 +133,18 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
     }
 
     private void initialization() {
-        tv_complaint_no = (TextView) findViewById(R.id.tv_complaint_no);
-        tv_user_name = (TextView) findViewById(R.id.tv_user_name);
-        target_date = (TextView) findViewById(R.id.target_date);
-        comp_status = (TextView) findViewById(R.id.comp_status);
-        app_relief_desired = (TextView) findViewById(R.id.app_relief_desired);
-        view_more_txt = (TextView) findViewById(R.id.view_more_txt);
-        tv_feedback_status = (TextView) findViewById(R.id.tv_feedback_status);
-        relief_amount = (TextView) findViewById(R.id.relief_amount);
-        view_amount_details = (TextView) findViewById(R.id.view_amount_details);
-        ll_feedback_status = (LinearLayout) findViewById(R.id.ll_feedback_status);
-        ll_relief_amount = (LinearLayout) findViewById(R.id.ll_relief_amount);
-        list_track = (ListView) findViewById(R.id.list_track);
+        tv_complaint_no = findViewById(R.id.tv_complaint_no);
+        tv_user_name = findViewById(R.id.tv_user_name);
+        target_date = findViewById(R.id.target_date);
+        comp_status = findViewById(R.id.comp_status);
+        app_relief_desired = findViewById(R.id.app_relief_desired);
+        view_more_txt = findViewById(R.id.view_more_txt);
+        tv_feedback_status = findViewById(R.id.tv_feedback_status);
+        relief_amount = findViewById(R.id.relief_amount);
+        view_amount_details = findViewById(R.id.view_amount_details);
+        ll_feedback_status = findViewById(R.id.ll_feedback_status);
+        ll_relief_amount = findViewById(R.id.ll_relief_amount);
+        list_track = findViewById(R.id.list_track);
         Intent intent = getIntent();
         // These extras feed every request URL, and the reminder and feedback screens opened from
         // here.
@@ -275,15 +275,15 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
 
         //  ToolBar
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        header = (TextView) findViewById(R.id.tv_header);
+        header = findViewById(R.id.tv_header);
         header.setText(R.string.track);
-        ImageView header_iv = (ImageView) findViewById(R.id.header_iv);
+        ImageView header_iv = findViewById(R.id.header_iv);
         header_iv.setVisibility(View.GONE);
-        iv_reminder = (ImageView) findViewById(R.id.iv_reminder);
-        iv_feedback = (ImageView) findViewById(R.id.iv_feedback);
+        iv_reminder = findViewById(R.id.iv_reminder);
+        iv_feedback = findViewById(R.id.iv_feedback);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -324,11 +324,11 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.view_more_dialog, null);
         dialogBuilder.setView(dialogView);
         final AlertDialog alertDialog = dialogBuilder.create();
-        TextView msg_more = (TextView) dialogView.findViewById(R.id.text);
-        TextView headMsg = (TextView) dialogView.findViewById(R.id.hed);
-        LinearLayout fd_sh = (LinearLayout) dialogView.findViewById(R.id.fd_sh);
-        TextView fd_status = (TextView) dialogView.findViewById(R.id.fd_status);
-        TextView fd_feedback = (TextView) dialogView.findViewById(R.id.fd_feedback);
+        TextView msg_more = dialogView.findViewById(R.id.text);
+        TextView headMsg = dialogView.findViewById(R.id.hed);
+        LinearLayout fd_sh = dialogView.findViewById(R.id.fd_sh);
+        TextView fd_status = dialogView.findViewById(R.id.fd_status);
+        TextView fd_feedback = dialogView.findViewById(R.id.fd_feedback);
         // The last status row is treated as the current state, the same row used for the header
         // fields.
         TrackModel model = trackModelArrayList.get(trackModelArrayList.size() - 1);
@@ -340,7 +340,7 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         headMsg.setText(hed);
         msg_more.setText(txt);
 
-        ImageView iv_exit = (ImageView) dialogView.findViewById(R.id.iv_exit);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -363,14 +363,14 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.feedback_dialog, null);
         dialogBuilder.setView(dialogView);
         final AlertDialog alertDialog = dialogBuilder.create();
-        TextView tv_date = (TextView) dialogView.findViewById(R.id.fd_date);
-        TextView fd_status = (TextView) dialogView.findViewById(R.id.fd_status);
-        TextView fd_feedback = (TextView) dialogView.findViewById(R.id.fd_feedback);
+        TextView tv_date = dialogView.findViewById(R.id.fd_date);
+        TextView fd_status = dialogView.findViewById(R.id.fd_status);
+        TextView fd_feedback = dialogView.findViewById(R.id.fd_feedback);
         tv_date.setText(fd_date);
         fd_status.setText(status);
         fd_feedback.setText(feedback);
 
-        ImageView iv_exit = (ImageView) dialogView.findViewById(R.id.iv_exit);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -732,7 +732,7 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         View dialogView = inflater.inflate(R.layout.reminder_dialog, null);
         dialogBuilder.setView(dialogView);
         final AlertDialog alertDialog = dialogBuilder.create();
-        ListView list = (ListView) dialogView.findViewById(R.id.list);
+        ListView list = dialogView.findViewById(R.id.list);
 
         // The adapter holds userReminderAl itself, so later additions to the list would show on
         // the next dialog.
@@ -740,7 +740,7 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         list.setAdapter(userReminderAdapter);
 
 
-        ImageView iv_exit = (ImageView) dialogView.findViewById(R.id.iv_exit);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
