@@ -130,9 +130,9 @@ public class Signup_Activity extends AppCompatActivity {
             case REQUEST_CODE_ASK_MULTIPLE_ACCOUNT_PERMISSIONS:
                 HashMap<String, Integer> perms = new HashMap<>();
                 // Initialize the map with all three permissions
-                perms.put(Manifest.permission.READ_CONTACTS, 0);
-                perms.put(Manifest.permission.GET_ACCOUNTS, 0);
-                perms.put(Manifest.permission.READ_PHONE_STATE, 0);
+                perms.put(Manifest.permission.READ_CONTACTS, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.GET_ACCOUNTS, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.READ_PHONE_STATE, PackageManager.PERMISSION_GRANTED);
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++)
                         perms.put(permissions[i], grantResults[i]);
@@ -273,7 +273,7 @@ public class Signup_Activity extends AppCompatActivity {
                 return headers;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000,
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

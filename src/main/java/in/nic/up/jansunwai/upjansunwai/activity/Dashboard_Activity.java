@@ -430,11 +430,11 @@ public class Dashboard_Activity extends AppCompatActivity {
                 return headers;
             }
         };
-        // The timeout is 90000 ms with 1 retry and a backoff multiplier of 1, so the retry also
-        // waits 90 s. One tap can therefore keep the progress dialog up for about 180 s before
+        // The timeout is 90000 ms with 1 retry and a backoff multiplier of 1, so the retry waits
+        // 180 s. One tap can therefore keep the progress dialog up for about 270 s before
         // message 5.
-        sr.setRetryPolicy(new DefaultRetryPolicy(90000,
-                1, 1f));
+        sr.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         CommonUtility.requestQueue(this).add(sr);
     }
 
@@ -443,7 +443,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         String extStorageDirectory;
         // The legacy external storage root is only used below API 29. mkdirs returns false,
         // without error, when the folder already exists.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             extStorageDirectory = Environment.getExternalStorageDirectory().toString();
             newFolder = "/" + "Jansunwai";
             File myNewFolder = new File(extStorageDirectory + newFolder);
@@ -495,7 +495,7 @@ public class Dashboard_Activity extends AppCompatActivity {
         }
         // Below API 29, the folder is created only if permission is already held. Otherwise it
         // waits for onRequestPermissionsResult. On 29 and above, createFolder does nothing.
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (CommonUtility.checkPermission(Dashboard_Activity.this)) {
                 createFolder();
             }
@@ -511,12 +511,12 @@ public class Dashboard_Activity extends AppCompatActivity {
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS: {
-                // The map is seeded with 0, which equals PERMISSION_GRANTED, so a storage
+                // The map is seeded with PERMISSION_GRANTED, so a storage
                 // permission absent from the result counts as granted. An empty grantResults
                 // array, as when the request is interrupted, does nothing.
                 Map<String, Integer> perms = new HashMap<>();
-                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
-                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
+                perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+                perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++) {
                         perms.put(permissions[i], grantResults[i]);

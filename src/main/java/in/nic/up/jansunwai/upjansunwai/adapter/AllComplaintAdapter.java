@@ -234,7 +234,7 @@ public class AllComplaintAdapter extends BaseAdapter {
             }
         };
         // Allows 90 seconds per attempt, with Volley's default retry count and backoff.
-        docRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+        docRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue requestQueue = CommonUtility.requestQueue(context);

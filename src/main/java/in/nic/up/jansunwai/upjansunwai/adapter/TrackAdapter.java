@@ -301,7 +301,7 @@ public class TrackAdapter extends BaseAdapter {
 
         // Each attempt may take up to 90 000 ms (90 s) before a timeout. Retry count and backoff
         // are Volley's defaults.
-        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         RequestQueue mRequestQueue = CommonUtility.requestQueue(context);
         mRequestQueue.add(volleyRequest);
@@ -431,7 +431,7 @@ public class TrackAdapter extends BaseAdapter {
         } else {
             // Base64 flag 0 is DEFAULT, which inserts line breaks, so the fragment must decode
             // with a compatible flag.
-            String bitImage = Base64.encodeToString(data, 0);
+            String bitImage = Base64.encodeToString(data, Base64.DEFAULT);
 
             // The context must be a FragmentActivity, or this cast throws.
             FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();

@@ -682,10 +682,9 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
             }
         };
 
-        int socketTimeout = 90000;
         // 90000 ms is a 90 second timeout with 0 retries, so one attempt is made. A timed-out save
         // is not re-posted and cannot register the same complaint twice.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         RequestQueue requestQueue = CommonUtility.requestQueue(context);
         requestQueue.add(stringRequest);
@@ -798,8 +797,7 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
 
         };
 
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         RequestQueue requestQueue = CommonUtility.requestQueue(CoronaSaveComplaintActivity.this);
         requestQueue.add(stringRequest);

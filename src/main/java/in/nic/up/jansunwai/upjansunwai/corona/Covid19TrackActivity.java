@@ -259,7 +259,7 @@ public class Covid19TrackActivity extends AppCompatActivity {
 
         };
         request.setRetryPolicy(new DefaultRetryPolicy(
-                90000,
+                AppLink.TIMEOUT_IN_MS,
                 0,
                 1.0f));
         RequestQueue requestQueue = CommonUtility.requestQueue(context);

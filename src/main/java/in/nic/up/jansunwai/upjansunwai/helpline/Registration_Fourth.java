@@ -720,7 +720,7 @@ public class Registration_Fourth extends AppCompatActivity implements
         // grows the timeout by current × multiplier, so the retry waits 180000 ms. The worst case
         // is 90 s + 180 s = 270 s before the error listener runs. The retry sends the same body
         // again.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0F));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
 
@@ -840,7 +840,7 @@ public class Registration_Fourth extends AppCompatActivity implements
                 return params;
             }
         };
-        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0F));
+        volleyMultipartRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         CommonUtility.requestQueue(ctx).add(volleyMultipartRequest);
     }
 

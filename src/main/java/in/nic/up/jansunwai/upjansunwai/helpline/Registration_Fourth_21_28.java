@@ -760,7 +760,7 @@ public class Registration_Fourth_21_28 extends AppCompatActivity implements View
         // 90 s timeout with one retry. With multiplier 1 the retry waits 90000 + 90000 × 1 =
         // 180000 ms, so a stalled request can take about 4.5 minutes before the error listener
         // runs.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(stringRequest);
     }
@@ -862,7 +862,7 @@ public class Registration_Fourth_21_28 extends AppCompatActivity implements View
             }
         };
         // Same retry policy as the complaint request: 90 s, then one retry at 180 s.
-        mulRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1f));
+        mulRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue mRequestQueue = CommonUtility.requestQueue(ctx);
         mRequestQueue.add(mulRequest);
     }

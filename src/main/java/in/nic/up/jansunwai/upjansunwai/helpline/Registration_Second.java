@@ -1046,7 +1046,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
         // The timeout is 90 s per attempt. With Volley's default single retry and backoff
         // multiplier 1, the retry waits 90 000 + 90 000 × 1 = 180 000 ms, so a dead request can
         // take about 270 s before the error listener runs.
-        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
@@ -1142,7 +1142,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
@@ -1228,7 +1228,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 return "application/json; charset=utf-8";
             }
         };
-        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
@@ -1319,7 +1319,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 return "application/json; charset=utf-8";
             }
         };
-        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
@@ -1409,7 +1409,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 return "application/json; charset=utf-8";
             }
         };
-        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
@@ -1492,7 +1492,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }
@@ -1579,7 +1579,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 return "application/json; charset=utf-8";
             }
         };
-        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        volleyRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(ctx);
         requestQueue.add(volleyRequest);
     }

@@ -650,8 +650,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
         };
         // Each attempt waits up to 90000 ms, i.e. 90 s. Volley's default retry count and backoff
         // multiplier decide how many more attempts follow and how much longer each one waits.
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
@@ -745,8 +744,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 return headers;
             }
         };
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
@@ -838,8 +836,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 return headers;
             }
         };
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
@@ -930,8 +927,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 return headers;
             }
         };
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
@@ -1027,8 +1023,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 return headers;
             }
         };
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
@@ -1120,8 +1115,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 return headers;
             }
         };
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
@@ -1213,8 +1207,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 return headers;
             }
         };
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
@@ -1308,8 +1301,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 return headers;
             }
         };
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
@@ -1403,8 +1395,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 return headers;
             }
         };
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
@@ -1498,8 +1489,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                 return headers;
             }
         };
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
@@ -1732,7 +1722,7 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
 
         // Devices on API 29 or higher go to Registration_Fourth, and all others to
         // Registration_Fourth_21_28. Both receive the same bundle under "Bundle".
-        if(Build.VERSION.SDK_INT>=29) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Intent intent = new Intent(ctx, Registration_Fourth.class);
             intent.putExtra("Bundle", bundle);
             startActivity(intent);

@@ -302,7 +302,7 @@ public class YojanaDetails extends AppCompatActivity {
         // A 90000 ms per-attempt timeout, with Volley's default retry count and backoff
         // multiplier. A slow server can keep the non-cancelable dialog up for several attempts.
         request.setRetryPolicy(new DefaultRetryPolicy(
-                90000,
+                AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

@@ -326,7 +326,7 @@ public class Feedback_Second_Activity extends AppCompatActivity {
             }
         };
         // 90000 ms is a 90 s timeout per attempt, with Volley's default retry count and backoff.
-        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         CommonUtility.requestQueue(Feedback_Second_Activity.this).add(jsonRequest);
     }
     public void initialization() {
@@ -792,7 +792,7 @@ public class Feedback_Second_Activity extends AppCompatActivity {
                 return headers;
             }
         };
-        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         CommonUtility.requestQueue(context).add(jsonRequest);
     }
     /**

@@ -241,7 +241,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
             }
         };
 
-        request.setRetryPolicy(new DefaultRetryPolicy(90000,
+        request.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(this);
@@ -555,7 +555,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(90000,
+        request.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(Reminder_First_Activity.this);
@@ -682,7 +682,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(90000,
+        request.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(Reminder_First_Activity.this);

@@ -380,7 +380,7 @@ public class All_Complaint_List_Activity extends AppCompatActivity {
 
         // Each attempt may wait up to 90 seconds before Volley's default retry count and backoff
         // apply.
-        strReq.setRetryPolicy(new DefaultRetryPolicy(90000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         CommonUtility.requestQueue(context).add(strReq);
     }
 

@@ -104,7 +104,7 @@ public class Relif_AmountDetails extends DialogFragment {
         // The request is sent once with no retries and fails after 90000 ms without an answer. The
         // backoff multiplier has no effect with zero retries.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                90000,
+                AppLink.TIMEOUT_IN_MS,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // activityContext must be non-null, so this can run only while the fragment is attached.

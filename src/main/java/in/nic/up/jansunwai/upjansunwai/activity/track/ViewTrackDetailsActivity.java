@@ -477,8 +477,7 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         };
         // 90 s socket timeout with zero retries means exactly one attempt. The backoff multiplier
         // has no effect when nothing is retried.
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         CommonUtility.requestQueue(this).add(stringRequest);
@@ -693,8 +692,7 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
             }
         };
         // Same single attempt policy as the feedback and reminder request.
-        int socketTimeout = 90000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
+        RetryPolicy policy = new DefaultRetryPolicy(AppLink.TIMEOUT_IN_MS,
                 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
         CommonUtility.requestQueue(context).add(stringRequest);
