@@ -56,10 +56,7 @@ import java.util.Map;
  */
 public class AllComplaintAdapter extends BaseAdapter {
 
-    /**
-     * Raw list. Every item is cast to AllComplaintModel when read.
-     */
-    ArrayList complaints;
+    ArrayList<AllComplaintModel> complaints;
     Context context;
     LayoutInflater inflater;
     ProgressDialog progressDialog;
@@ -97,7 +94,7 @@ public class AllComplaintAdapter extends BaseAdapter {
         TextView btnView = view.findViewById(R.id.btn_view_status);
         TextView mDocument = view.findViewById(R.id.btn_doc);
 
-        final AllComplaintModel complaint = (AllComplaintModel) complaints.get(position);
+        final AllComplaintModel complaint = complaints.get(position);
         String details = "(" + complaint.getRowNumber() + ") " +
                 complaint.getComplaintCode() + " - " +
                 complaint.getR_ref_type();
@@ -119,7 +116,7 @@ public class AllComplaintAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // The item is read again by position at click time, not taken from the bind-time
                 // variable.
-                AllComplaintModel complaint = (AllComplaintModel)complaints.get(position);
+                AllComplaintModel complaint = complaints.get(position);
                 String forwardFlag = complaint.getR_forward_flag();
                 // Only forward flags "F", "FD" and "FA" open the details screen. Every other flag
                 // shows the not-yet dialog.
@@ -151,7 +148,7 @@ public class AllComplaintAdapter extends BaseAdapter {
         mDocument.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AllComplaintModel complaintModel = (AllComplaintModel) complaints.get(position);
+                AllComplaintModel complaintModel = complaints.get(position);
                 complaintCode = complaintModel.getComplaintCode();
                 String compType = complaintModel.getComp_type();
                 String mongoKey = complaintModel.getMongo_key();
@@ -367,15 +364,15 @@ public class AllComplaintAdapter extends BaseAdapter {
             String base64String = Base64.encodeToString(fileBytes, Base64.DEFAULT);
             // Requires context to be a FragmentActivity, or the cast throws.
             FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
-            ImageViewFragment alertDialogFragment = new ImageViewFragment();
+            ImageViewFragment imageViewFragment = new ImageViewFragment();
             Bundle args = new Bundle();
             // The image goes to the fragment as Base64 text under "BitmapImage", along with the
             // "AkhyaDoc" marker and the file name.
             args.putString("BitmapImage", base64String);
             args.putString("AkhyaDoc", "Doc");
             args.putString("fileName", fileName);
-            alertDialogFragment.setArguments(args);
-            alertDialogFragment.show(fm, "fragment_alert");
+            imageViewFragment.setArguments(args);
+            imageViewFragment.show(fm, "fragment_alert");
         }
     }
 }

@@ -21,7 +21,7 @@ import java.util.Comparator;
  */
 public class BlockAdapter extends BaseAdapter {
     Context context;
-    ArrayList blocks;
+    ArrayList<BlockModel> blocks;
     LayoutInflater inflater;
     /**
      * Static, so shared by every instance. Holds the code of the row getView rendered most
@@ -68,7 +68,7 @@ public class BlockAdapter extends BaseAdapter {
                     return s1.getBlockName_h().compareTo(s2.getBlockName_h());
                 }
             });
-            blockModel = (BlockModel) blocks.get(index);
+            blockModel = blocks.get(index);
             companyView.setText(blockModel.getBlockName_h());
         } else {
             Collections.sort(blocks, new Comparator<BlockModel>() {
@@ -76,7 +76,7 @@ public class BlockAdapter extends BaseAdapter {
                     return s1.getBlockName_e().compareTo(s2.getBlockName_e());
                 }
             });
-            blockModel = (BlockModel) blocks.get(index);
+            blockModel = blocks.get(index);
             companyView.setText(blockModel.getBlockName_e());
         }
         blockCode = blockModel.getBlockCode();

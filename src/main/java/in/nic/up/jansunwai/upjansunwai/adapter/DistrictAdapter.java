@@ -21,7 +21,7 @@ import java.util.Comparator;
  */
 public class DistrictAdapter extends BaseAdapter {
     Context context;
-    ArrayList districts;
+    ArrayList<DistrictModel> districts;
     LayoutInflater inflater;
 
     public DistrictAdapter(Context context, ArrayList<DistrictModel> districts) {
@@ -62,7 +62,7 @@ public class DistrictAdapter extends BaseAdapter {
                     return s1.getDistrictName_h().compareTo(s2.getDistrictName_h());
                 }
             });
-            districtModel = (DistrictModel) districts.get(index);
+            districtModel = districts.get(index);
             companyView.setText(districtModel.getDistrictName_h());
         } else {
             Collections.sort(districts, new Comparator<DistrictModel>() {
@@ -70,7 +70,7 @@ public class DistrictAdapter extends BaseAdapter {
                     return s1.getDistrictName_e().compareTo(s2.getDistrictName_e());
                 }
             });
-            districtModel = (DistrictModel) districts.get(index);
+            districtModel = districts.get(index);
             companyView.setText(districtModel.getDistrictName_e());
         }
 

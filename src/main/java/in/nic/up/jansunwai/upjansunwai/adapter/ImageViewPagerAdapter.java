@@ -24,12 +24,12 @@ import java.util.ArrayList;
  */
 public class ImageViewPagerAdapter extends PagerAdapter {
     Context context;
-    ArrayList images;
+    ArrayList<ImageAndName> images;
     LayoutInflater inflater;
 
-    public ImageViewPagerAdapter(Context context, ArrayList<ImageAndName> imageId) {
+    public ImageViewPagerAdapter(Context context, ArrayList<ImageAndName> images) {
         this.context = context;
-        this.images = imageId;
+        this.images = images;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -51,7 +51,7 @@ public class ImageViewPagerAdapter extends PagerAdapter {
         View viewLayout = inflater.inflate(R.layout.image_view_layout, container, false);
         PhotoView imageView = viewLayout.findViewById(R.id.imageView);
         TextView textImage = viewLayout.findViewById(R.id.text);
-        ImageAndName imageAndName = (ImageAndName) images.get(position);
+        ImageAndName imageAndName = images.get(position);
 
         imageView.setImageBitmap(imageAndName.getBitmap());
         textImage.setText(imageAndName.getName());

@@ -21,7 +21,7 @@ import java.util.Comparator;
  */
 public class MandiAdapter extends BaseAdapter {
     Context context;
-    ArrayList mandis;
+    ArrayList<MandiModel> mandis;
     LayoutInflater inflater;
     /**
      * Static and shared by all instances. They start as the text "null", not a null reference.
@@ -66,7 +66,7 @@ public class MandiAdapter extends BaseAdapter {
                     return s1.getValueTextH().compareTo(s2.getValueTextH());
                 }
             });
-            mandiModel = (MandiModel) mandis.get(index);
+            mandiModel = mandis.get(index);
             mandi_name=mandiModel.getValueTextH();
 
             companyView.setText(mandiModel.getValueTextH());
@@ -76,7 +76,7 @@ public class MandiAdapter extends BaseAdapter {
                     return s1.getValueText().compareTo(s2.getValueText());
                 }
             });
-            mandiModel = (MandiModel) mandis.get(index);
+            mandiModel = mandis.get(index);
             mandi_name=mandiModel.getValueText();
 
             companyView.setText(mandiModel.getValueText());

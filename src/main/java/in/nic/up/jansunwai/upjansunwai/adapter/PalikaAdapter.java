@@ -18,7 +18,7 @@ import java.util.ArrayList;
  */
 public class PalikaAdapter extends BaseAdapter {
     Context context;
-    ArrayList palikas;
+    ArrayList<PalikaModel> palikas;
     LayoutInflater inflater;
     /**
      * The text "null", not a null reference, until a row is rendered. After that it holds the id
@@ -52,7 +52,7 @@ public class PalikaAdapter extends BaseAdapter {
     public View getView(int index, View convertView, ViewGroup parent) {
         convertView = this.inflater.inflate(R.layout.row_thana, parent, false);
         TextView companyView = convertView.findViewById(R.id.company);
-        final PalikaModel palikaModel = (PalikaModel) palikas.get(index);
+        final PalikaModel palikaModel = palikas.get(index);
         palika_id = palikaModel.getValueId();
 
         // Only "hi" shows ValueTextH; any other stored value shows ValueText.

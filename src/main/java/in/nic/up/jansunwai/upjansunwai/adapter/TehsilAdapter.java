@@ -21,7 +21,7 @@ import java.util.Comparator;
  */
 public class TehsilAdapter extends BaseAdapter {
     Context context;
-    ArrayList tehsils;
+    ArrayList<TehsilModel> tehsils;
     LayoutInflater inflater;
 
 
@@ -64,7 +64,7 @@ public class TehsilAdapter extends BaseAdapter {
                     return s1.getTehsilName_h().compareTo(s2.getTehsilName_h());
                 }
             });
-            tehsilModel = (TehsilModel) tehsils.get(index);
+            tehsilModel = tehsils.get(index);
             companyView.setText(tehsilModel.getTehsilName_h());
         } else {
             Collections.sort(tehsils, new Comparator<TehsilModel>() {
@@ -72,7 +72,7 @@ public class TehsilAdapter extends BaseAdapter {
                     return s1.getTehsilName_e().compareTo(s2.getTehsilName_e());
                 }
             });
-            tehsilModel = (TehsilModel) tehsils.get(index);
+            tehsilModel = tehsils.get(index);
             companyView.setText(tehsilModel.getTehsilName_e());
         }
 

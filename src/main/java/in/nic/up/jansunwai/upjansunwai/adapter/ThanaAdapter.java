@@ -21,7 +21,7 @@ import java.util.Comparator;
  */
 public class ThanaAdapter extends BaseAdapter {
     Context context;
-    ArrayList thanas;
+    ArrayList<ThanaModel> thanas;
     LayoutInflater inflater;
     /**
      * Static fields start as the text "null", not a null reference. After rendering, they hold the
@@ -67,7 +67,7 @@ public class ThanaAdapter extends BaseAdapter {
                     return s1.getThanaName_h().compareTo(s2.getThanaName_h());
                 }
             });
-            thanaModel = (ThanaModel) thanas.get(index);
+            thanaModel = thanas.get(index);
             thana_name = thanaModel.getThanaName_h();
             companyView.setText(thanaModel.getThanaName_h());
         } else {
@@ -76,7 +76,7 @@ public class ThanaAdapter extends BaseAdapter {
                     return s1.getThanaName_e().compareTo(s2.getThanaName_e());
                 }
             });
-            thanaModel = (ThanaModel) thanas.get(index);
+            thanaModel = thanas.get(index);
             thana_name = thanaModel.getThanaName_e();
             companyView.setText(thanaModel.getThanaName_e());
         }

@@ -20,7 +20,7 @@ import java.util.Comparator;
  */
 public class TownAreaAdapter extends BaseAdapter {
     Context context;
-    ArrayList townAreas;
+    ArrayList<TownAreaModel> townAreas;
     LayoutInflater inflater;
 
 
@@ -51,7 +51,7 @@ public class TownAreaAdapter extends BaseAdapter {
         // Inflates a fresh row for each call rather than reusing convertView.
         convertView = this.inflater.inflate(R.layout.row_town_area, parent, false);
         TextView companyView = convertView.findViewById(R.id.company);
-        TownAreaModel districtModel;
+        TownAreaModel townAreaModel;
 
         // Both language settings show and sort by getuLBNAME_E, so the stored preference does not
         // change the output.
@@ -63,16 +63,16 @@ public class TownAreaAdapter extends BaseAdapter {
                     return s1.getuLBNAME_E().compareTo(s2.getuLBNAME_E());
                 }
             });
-            districtModel = (TownAreaModel) townAreas.get(index);
-            companyView.setText(districtModel.getuLBNAME_E());
+            townAreaModel = townAreas.get(index);
+            companyView.setText(townAreaModel.getuLBNAME_E());
         } else {
             Collections.sort(townAreas, new Comparator<TownAreaModel>() {
                 public int compare(TownAreaModel s1, TownAreaModel s2) {
                     return s1.getuLBNAME_E().compareTo(s2.getuLBNAME_E());
                 }
             });
-            districtModel = (TownAreaModel) townAreas.get(index);
-            companyView.setText(districtModel.getuLBNAME_E());
+            townAreaModel = townAreas.get(index);
+            companyView.setText(townAreaModel.getuLBNAME_E());
         }
 
         return convertView;

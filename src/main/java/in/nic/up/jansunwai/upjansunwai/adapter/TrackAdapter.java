@@ -57,7 +57,7 @@ public class TrackAdapter extends BaseAdapter {
     Context context;
     String contentType;
     byte[] fileBytes;
-    ArrayList trackList;
+    ArrayList<TrackModel> trackList;
     LinearLayout viewAakhyaLayout;
     InputStreamVolleyRequestAkhya volleyRequest;
     ProgressDialog progressDialog;
@@ -102,10 +102,10 @@ public class TrackAdapter extends BaseAdapter {
         }
     });
 
-    public TrackAdapter(Context context, ArrayList<TrackModel> trackList, String orderTypeCode1) {
+    public TrackAdapter(Context context, ArrayList<TrackModel> trackList, String orderTypeCode) {
         this.trackList = trackList;
         this.context = context;
-        this.orderTypeCode = orderTypeCode1;
+        this.orderTypeCode = orderTypeCode;
         inflater = LayoutInflater.from(context);
     }
 
@@ -145,7 +145,7 @@ public class TrackAdapter extends BaseAdapter {
         // through the captured position instead of relying on them.
         viewAakhyaText = v.findViewById(R.id.tv_view_aakhya);
         viewAakhyaLayout = v.findViewById(R.id.ll_view_aakhya);
-        TrackModel current = (TrackModel) trackList.get(position);
+        TrackModel current = trackList.get(position);
         // The adapter's order type, not the row's, decides whether the feedback text is shown. It
         // must not be null.
         if (orderTypeCode.equals("14")) {
@@ -220,7 +220,7 @@ public class TrackAdapter extends BaseAdapter {
         viewAakhyaText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TrackModel current = (TrackModel) trackList.get(position);
+                TrackModel current = trackList.get(position);
                 // The URL and the saved file name both need these, so they are set before getDoc
                 // runs.
                 complaintCode = current.getComplaintCode();
@@ -260,9 +260,8 @@ public class TrackAdapter extends BaseAdapter {
                                 // The type is guessed from the leading bytes first. The response
                                 // Content-Type header is used only when that guess is null. Both
                                 // may be null, which the handler treats as no attachment.
-                                String guessContentType = URLConnection.guessContentTypeFromStream(is);
-                                contentType = guessContentType;
-                                if (guessContentType == null) {
+                                contentType = URLConnection.guessContentTypeFromStream(is);
+                                if (contentType == null) {
                                     contentType = volleyRequest.responseHeaders.get("Content-Type");
                                 }
                                 fileBytes = response;
@@ -429,19 +428,19 @@ public class TrackAdapter extends BaseAdapter {
             }
 
         } else {
-            // Base64 flag 0 is DEFAULT, which inserts line breaks, so the fragment must decode
-            // with a compatible flag.
+            // Base64.DEFAULT inserts line breaks, so the fragment must decode with a compatible
+            // flag.
             String bitImage = Base64.encodeToString(data, Base64.DEFAULT);
 
             // The context must be a FragmentActivity, or this cast throws.
             FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
-            ImageViewFragment alertDialog = new ImageViewFragment();
+            ImageViewFragment imageViewFragment = new ImageViewFragment();
             Bundle args = new Bundle();
             args.putString("BitmapImage", bitImage);
             args.putString("AkhyaDoc", "Akhya");
             args.putString("fileName", fileName);
-            alertDialog.setArguments(args);
-            alertDialog.show(fm, "fragment_alert");
+            imageViewFragment.setArguments(args);
+            imageViewFragment.show(fm, "fragment_alert");
         }
 
     }

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class UserReminderAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
-    ArrayList reminderList;
+    ArrayList<UserReminderModel> reminderList;
     public static String reminderText;
     public UserReminderAdapter(Context context, ArrayList<UserReminderModel> reminderList) {
         this.reminderList = reminderList;
@@ -50,7 +50,7 @@ public class UserReminderAdapter extends BaseAdapter {
         TextView tv_feedback = view.findViewById(R.id.fd_feedback);
 
 
-        UserReminderModel current = (UserReminderModel) reminderList.get(position);
+        UserReminderModel current = reminderList.get(position);
 
         tv_date.setText(current.getRdDate());
         tv_feedback.setText(current.getReminder());

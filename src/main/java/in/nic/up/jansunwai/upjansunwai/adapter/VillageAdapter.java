@@ -21,7 +21,7 @@ import java.util.Comparator;
 public class VillageAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
-    ArrayList villageList;
+    ArrayList<VillageModel> villageList;
     /**
      * These static fields hold the code and name of the most recently drawn row, not of a chosen
      * one. They start as the text "null".
@@ -69,7 +69,7 @@ public class VillageAdapter extends BaseAdapter {
                     return lhs.getVill_name_h().compareTo(rhs.getVill_name_h());
                 }
             });
-            current = (VillageModel) villageList.get(position);
+            current = villageList.get(position);
             village_name = current.getVill_name_h();
             companyDistrict.setText(village_name);
         } else {
@@ -81,7 +81,7 @@ public class VillageAdapter extends BaseAdapter {
                     return lhs.getVill_name_e().compareTo(rhs.getVill_name_e());
                 }
             });
-            current = (VillageModel) villageList.get(position);
+            current = villageList.get(position);
             village_name = current.getVill_name_e();
             companyDistrict.setText(village_name);
         }

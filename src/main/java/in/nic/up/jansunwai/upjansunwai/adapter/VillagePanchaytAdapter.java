@@ -21,7 +21,7 @@ import java.util.Comparator;
 public class VillagePanchaytAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
-    ArrayList panchayatList;
+    ArrayList<VillagePanchaytModel> panchayatList;
 
     public VillagePanchaytAdapter(Context context, ArrayList<VillagePanchaytModel> panchayatList) {
         this.panchayatList = panchayatList;
@@ -64,7 +64,7 @@ public class VillagePanchaytAdapter extends BaseAdapter {
                     return lhs.getGramName_h().compareTo(rhs.getGramName_h());
                 }
             });
-            current = (VillagePanchaytModel) panchayatList.get(position);
+            current = panchayatList.get(position);
             companyDistrict.setText(current.getGramName_h());
         } else {
             Collections.sort(panchayatList, new Comparator<VillagePanchaytModel>() {
@@ -74,7 +74,7 @@ public class VillagePanchaytAdapter extends BaseAdapter {
                     return lhs.getGramname_e().compareTo(rhs.getGramname_e());
                 }
             });
-            current = (VillagePanchaytModel) panchayatList.get(position);
+            current = panchayatList.get(position);
             companyDistrict.setText(current.getGramname_e());
         }
 

@@ -21,15 +21,15 @@ import java.util.Comparator;
 public class WardAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Context context;
-    ArrayList wardList;
+    ArrayList<WardModel> wardList;
     /**
      * These static fields hold the values of the last row drawn and start as the text "null".
      * ward_id takes the row's getuLBID value.
      */
     public static String ward_id ="null", ward_name="null" ;
 
-    public WardAdapter(Context context, ArrayList<WardModel> areaList) {
-        this.wardList = areaList;
+    public WardAdapter(Context context, ArrayList<WardModel> wardList) {
+        this.wardList = wardList;
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
@@ -68,7 +68,7 @@ public class WardAdapter extends BaseAdapter {
                     return lhs.getwARDNAME_H().compareTo(rhs.getwARDNAME_H());
                 }
             });
-            current = (WardModel) wardList.get(position);
+            current = wardList.get(position);
             ward_name = current.getwARDNAME_H();
             companyDistrict.setText(ward_name);
         } else {
@@ -80,7 +80,7 @@ public class WardAdapter extends BaseAdapter {
                     return lhs.getwARDNAME_E().compareTo(rhs.getwARDNAME_E());
                 }
             });
-            current = (WardModel) wardList.get(position);
+            current = wardList.get(position);
             ward_name = current.getwARDNAME_E();
             companyDistrict.setText(ward_name);
         }
