@@ -185,7 +185,7 @@ public class OTP_Varification extends AppCompatActivity {
 
     }
 
-    private final Handler handler1 = new Handler(new Handler.Callback() {
+    private final Handler saveUserHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
 
@@ -309,22 +309,22 @@ public class OTP_Varification extends AppCompatActivity {
 
                                 if (errorCode > 0) {
 
-                                    handler1.sendEmptyMessage(1);
+                                    saveUserHandler.sendEmptyMessage(1);
 
                                 } else {
-                                    handler1.sendEmptyMessage(3);
+                                    saveUserHandler.sendEmptyMessage(3);
 
                                 }
 
                             } else {
-                                handler1.sendEmptyMessage(2);
+                                saveUserHandler.sendEmptyMessage(2);
                             }
 
                         } catch (JSONException e) {
-                            handler1.sendEmptyMessage(2);
+                            saveUserHandler.sendEmptyMessage(2);
                             e.printStackTrace();
                         } catch (NullPointerException e) {
-                            handler1.sendEmptyMessage(2);
+                            saveUserHandler.sendEmptyMessage(2);
                             e.printStackTrace();
                         }
                     }
@@ -342,19 +342,19 @@ public class OTP_Varification extends AppCompatActivity {
                             String data = new String(networkResponse.data, StandardCharsets.UTF_8);
                             JSONObject jsonObject = new JSONObject(data);
                             errorMessage = jsonObject.getString("message");
-                            handler1.sendEmptyMessage(5);
+                            saveUserHandler.sendEmptyMessage(5);
                         } catch (Exception e) {
-                            handler1.sendEmptyMessage(4);
+                            saveUserHandler.sendEmptyMessage(4);
                         }
                     } else if (networkResponse.statusCode == 403) {
-                        handler1.sendEmptyMessage(6);
+                        saveUserHandler.sendEmptyMessage(6);
                     } else {
                         error.printStackTrace();
-                        handler1.sendEmptyMessage(4);
+                        saveUserHandler.sendEmptyMessage(4);
                     }
 
                 } else {
-                    handler1.sendEmptyMessage(4);
+                    saveUserHandler.sendEmptyMessage(4);
                 }
 
             }

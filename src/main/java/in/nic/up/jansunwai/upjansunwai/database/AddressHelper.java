@@ -65,30 +65,30 @@ public class AddressHelper {
         Cursor c=db.query("table_user_address",null,null,null,null,null,null);
 
         while(c.moveToNext()){
-            AddressModel card=new AddressModel();
+            AddressModel address=new AddressModel();
 
-            card.setAddress_id(c.getInt(0));
-            card.setArea(c.getString(1));
-            card.setState(c.getString(2));
-            card.setDistrict_id(c.getInt(3));
-            card.setDistrict(c.getString(4));
-            card.setTehsil_id(c.getString(5));
-            card.setTehsil(c.getString(6));
-            card.setBlock_id(c.getString(7));
-            card.setBlock(c.getString(8));
-            card.setVillage_panchayat_id(c.getString(9));
-            card.setVillage_panchayat(c.getString(10));
-            card.setVillage_id(c.getString(11));
-            card.setVillage(c.getString(12));
-            card.setThana_id(c.getString(13));
-            card.setThana(c.getString(14));
-            card.setTown_area_id(c.getString(15));
-            card.setTown_area(c.getString(16));
-            card.setWard_id(c.getString(17));
-            card.setWard(c.getString(18));
-            card.setFull_add(c.getString(19));
+            address.setAddress_id(c.getInt(0));
+            address.setArea(c.getString(1));
+            address.setState(c.getString(2));
+            address.setDistrict_id(c.getInt(3));
+            address.setDistrict(c.getString(4));
+            address.setTehsil_id(c.getString(5));
+            address.setTehsil(c.getString(6));
+            address.setBlock_id(c.getString(7));
+            address.setBlock(c.getString(8));
+            address.setVillage_panchayat_id(c.getString(9));
+            address.setVillage_panchayat(c.getString(10));
+            address.setVillage_id(c.getString(11));
+            address.setVillage(c.getString(12));
+            address.setThana_id(c.getString(13));
+            address.setThana(c.getString(14));
+            address.setTown_area_id(c.getString(15));
+            address.setTown_area(c.getString(16));
+            address.setWard_id(c.getString(17));
+            address.setWard(c.getString(18));
+            address.setFull_add(c.getString(19));
 
-            list.add(card);
+            list.add(address);
         }
         c.close();
         db.close();

@@ -179,7 +179,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
      * 101 nagar nigam, 102 vikas pradhikaran, 103 district by category level. 5 is a generic
      * failure, 6 is a 406 with a server message, 7 is a 403, and 8 is an empty category list.
      */
-    private final Handler handler1 = new Handler(new Handler.Callback() {
+    private final Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
 
@@ -988,15 +988,15 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                             categoryModel.setValueText(jsonObject.getString("r_valuetexth"));
                                             categoryAl.add(categoryModel);
                                         }
-                                        handler1.sendEmptyMessage(4);
+                                        handler.sendEmptyMessage(4);
                                     } else {
-                                        handler1.sendEmptyMessage(5);
+                                        handler.sendEmptyMessage(5);
                                     }
                                 } catch (JSONException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 }
                             }
@@ -1020,18 +1020,18 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                     String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                     JSONObject mainObj = new JSONObject(responseBody);
                                     errorMessage = mainObj.getString("message");
-                                    handler1.sendEmptyMessage(6);
+                                    handler.sendEmptyMessage(6);
                                 } catch (Exception e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                 }
                             } else if (statusCode == 403) {
-                                handler1.sendEmptyMessage(7);
+                                handler.sendEmptyMessage(7);
                             } else {
                                 error.printStackTrace();
-                                handler1.sendEmptyMessage(5);
+                                handler.sendEmptyMessage(5);
                             }
                         } else {
-                            handler1.sendEmptyMessage(5);
+                            handler.sendEmptyMessage(5);
                         }
                     }
                 }) {
@@ -1078,7 +1078,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                         // instead of opening an empty picker.
                                         if (jsonArray.length() == 0) {
 
-                                            handler1.sendEmptyMessage(8);
+                                            handler.sendEmptyMessage(8);
 
                                         } else {
                                             for (int index = 0; index < jsonArray.length(); index++) {
@@ -1091,16 +1091,16 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                                 categoryModel.setLevelId(jsonObject.getString("level_id"));
                                                 categoryAl.add(categoryModel);
                                             }
-                                            handler1.sendEmptyMessage(4);
+                                            handler.sendEmptyMessage(4);
                                         }
                                     } else {
-                                        handler1.sendEmptyMessage(5);
+                                        handler.sendEmptyMessage(5);
                                     }
                                 } catch (JSONException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 }
                             }
@@ -1119,18 +1119,18 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                     String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                     JSONObject mainObj = new JSONObject(responseBody);
                                     errorMessage = mainObj.getString("message");
-                                    handler1.sendEmptyMessage(6);
+                                    handler.sendEmptyMessage(6);
                                 } catch (Exception e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                 }
                             } else if (statusCode == 403) {
-                                handler1.sendEmptyMessage(7);
+                                handler.sendEmptyMessage(7);
                             } else {
                                 error.printStackTrace();
-                                handler1.sendEmptyMessage(5);
+                                handler.sendEmptyMessage(5);
                             }
                         } else {
-                            handler1.sendEmptyMessage(5);
+                            handler.sendEmptyMessage(5);
                         }
                     }
                 }) {
@@ -1172,15 +1172,15 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                             departmentModel.setValueTextH(jsonObject.getString("value_text_u"));
                                             departmentAl.add(departmentModel);
                                         }
-                                        handler1.sendEmptyMessage(2);
+                                        handler.sendEmptyMessage(2);
                                     } else {
-                                        handler1.sendEmptyMessage(5);
+                                        handler.sendEmptyMessage(5);
                                     }
                                 } catch (JSONException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 }
                             }
@@ -1200,18 +1200,18 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                     String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                     JSONObject mainObj = new JSONObject(responseBody);
                                     errorMessage = mainObj.getString("message");
-                                    handler1.sendEmptyMessage(6);
+                                    handler.sendEmptyMessage(6);
                                 } catch (Exception e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                 }
                             } else if (statusCode == 403) {
-                                handler1.sendEmptyMessage(7);
+                                handler.sendEmptyMessage(7);
                             } else {
                                 error.printStackTrace();
-                                handler1.sendEmptyMessage(5);
+                                handler.sendEmptyMessage(5);
                             }
                         } else {
-                            handler1.sendEmptyMessage(5);
+                            handler.sendEmptyMessage(5);
                         }
                     }
                 }) {
@@ -1264,15 +1264,15 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                             districtModel.setDistrictNameU(jsonObject.getString("disttname_u"));
                                             nagarNigamAl.add(districtModel);
                                         }
-                                        handler1.sendEmptyMessage(101);
+                                        handler.sendEmptyMessage(101);
                                     } else {
-                                        handler1.sendEmptyMessage(5);
+                                        handler.sendEmptyMessage(5);
                                     }
                                 } catch (JSONException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 }
                             }
@@ -1291,18 +1291,18 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                     String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                     JSONObject mainObj = new JSONObject(responseBody);
                                     errorMessage = mainObj.getString("message");
-                                    handler1.sendEmptyMessage(6);
+                                    handler.sendEmptyMessage(6);
                                 } catch (Exception e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                 }
                             } else if (statusCode == 403) {
-                                handler1.sendEmptyMessage(7);
+                                handler.sendEmptyMessage(7);
                             } else {
                                 error.printStackTrace();
-                                handler1.sendEmptyMessage(5);
+                                handler.sendEmptyMessage(5);
                             }
                         } else {
-                            handler1.sendEmptyMessage(5);
+                            handler.sendEmptyMessage(5);
                         }
                     }
                 }) {
@@ -1354,15 +1354,15 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                             districtModel.setDistrictNameU(jsonObject.getString("disttname_u"));
                                             normalVikasPradhikaranAl.add(districtModel);
                                         }
-                                        handler1.sendEmptyMessage(103);
+                                        handler.sendEmptyMessage(103);
                                     } else {
-                                        handler1.sendEmptyMessage(5);
+                                        handler.sendEmptyMessage(5);
                                     }
                                 } catch (JSONException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 }
                             }
@@ -1381,18 +1381,18 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                     String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                     JSONObject mainObj = new JSONObject(responseBody);
                                     errorMessage = mainObj.getString("message");
-                                    handler1.sendEmptyMessage(6);
+                                    handler.sendEmptyMessage(6);
                                 } catch (Exception e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                 }
                             } else if (statusCode == 403) {
-                                handler1.sendEmptyMessage(7);
+                                handler.sendEmptyMessage(7);
                             } else {
                                 error.printStackTrace();
-                                handler1.sendEmptyMessage(5);
+                                handler.sendEmptyMessage(5);
                             }
                         } else {
-                            handler1.sendEmptyMessage(5);
+                            handler.sendEmptyMessage(5);
                         }
                     }
                 }) {
@@ -1441,15 +1441,15 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                             departmentModel.setValueTextH(jsonObject.getString("r_valuetexth"));
                                             unvercityAl.add(departmentModel);
                                         }
-                                        handler1.sendEmptyMessage(3);
+                                        handler.sendEmptyMessage(3);
                                     } else {
-                                        handler1.sendEmptyMessage(5);
+                                        handler.sendEmptyMessage(5);
                                     }
                                 } catch (JSONException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 }
                             }
@@ -1469,18 +1469,18 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                     String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                     JSONObject mainObj = new JSONObject(responseBody);
                                     errorMessage = mainObj.getString("message");
-                                    handler1.sendEmptyMessage(6);
+                                    handler.sendEmptyMessage(6);
                                 } catch (Exception e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                 }
                             } else if (statusCode == 403) {
-                                handler1.sendEmptyMessage(7);
+                                handler.sendEmptyMessage(7);
                             } else {
                                 error.printStackTrace();
-                                handler1.sendEmptyMessage(5);
+                                handler.sendEmptyMessage(5);
                             }
                         } else {
-                            handler1.sendEmptyMessage(5);
+                            handler.sendEmptyMessage(5);
                         }
                     }
                 }) {
@@ -1524,15 +1524,15 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                             districtModel.setDistrictNameU(jsonObject.getString("disttname_u"));
                                             vikasPradhikaranAl.add(districtModel);
                                         }
-                                        handler1.sendEmptyMessage(102);
+                                        handler.sendEmptyMessage(102);
                                     } else {
-                                        handler1.sendEmptyMessage(5);
+                                        handler.sendEmptyMessage(5);
                                     }
                                 } catch (JSONException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 } catch (NullPointerException e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                     e.printStackTrace();
                                 }
                             }
@@ -1551,18 +1551,18 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                                     String responseBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                                     JSONObject mainObj = new JSONObject(responseBody);
                                     errorMessage = mainObj.getString("message");
-                                    handler1.sendEmptyMessage(6);
+                                    handler.sendEmptyMessage(6);
                                 } catch (Exception e) {
-                                    handler1.sendEmptyMessage(5);
+                                    handler.sendEmptyMessage(5);
                                 }
                             } else if (statusCode == 403) {
-                                handler1.sendEmptyMessage(7);
+                                handler.sendEmptyMessage(7);
                             } else {
                                 error.printStackTrace();
-                                handler1.sendEmptyMessage(5);
+                                handler.sendEmptyMessage(5);
                             }
                         } else {
-                            handler1.sendEmptyMessage(5);
+                            handler.sendEmptyMessage(5);
                         }
                     }
                 }) {
@@ -2204,7 +2204,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
 
     /**
      * A new dialog is made for each request. It cannot be dismissed by the user and is closed only
-     * by handler1.
+     * by handler.
      */
     public void showDialog() {
         pd = new ProgressDialog(ctx);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -59,7 +60,7 @@ public class Utility {
         try {
             String deviceId = "";
             TelephonyManager mTelephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     if (mTelephony.getPhoneCount() == 1) {
                         deviceId = mTelephony.getImei();
@@ -97,17 +98,17 @@ public class Utility {
             for (NetworkInterface nif : networkInterfaces) {
                 if (TextUtils.equals(nif.getName(), "wlan0")) {
                     byte[] macBytes = nif.getHardwareAddress();
-                    StringBuilder res1 = new StringBuilder();
+                    StringBuilder macAddress = new StringBuilder();
 
                     if (macBytes != null) {
                         for (byte b : macBytes) {
-                            res1.append(String.format("%02X:", b));
+                            macAddress.append(String.format("%02X:", b));
                         }
 
-                        if (res1.length() > 0) {
-                            res1.deleteCharAt(res1.length() - 1);
+                        if (macAddress.length() > 0) {
+                            macAddress.deleteCharAt(macAddress.length() - 1);
                         }
-                        return res1.toString();
+                        return macAddress.toString();
                     }
 
                 }

@@ -181,8 +181,8 @@ public class YojanaDetails extends AppCompatActivity {
         header = findViewById(R.id.tv_header);
         header.setText(getString(R.string.beneficiary_schemes));
 
-        ImageView login_iv = findViewById(R.id.header_iv);
-        login_iv.setVisibility(View.GONE);
+        ImageView header_iv = findViewById(R.id.header_iv);
+        header_iv.setVisibility(View.GONE);
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp));
 

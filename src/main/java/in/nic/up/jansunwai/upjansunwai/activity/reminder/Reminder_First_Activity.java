@@ -280,12 +280,12 @@ public class Reminder_First_Activity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                String path = et_comp_no.getText().toString();
-                if (path.isEmpty()) {
+                String complaintNo = et_comp_no.getText().toString();
+                if (complaintNo.isEmpty()) {
                     CommonUtility.CommonDialog(context, "", "Please Enter Complaint Number.",
                             Boolean.TRUE);
                 } else {
-                    getReminder(path, mobileNo);
+                    getReminder(complaintNo, mobileNo);
                 }
             }
         });
@@ -460,15 +460,15 @@ public class Reminder_First_Activity extends AppCompatActivity {
 
     public void sendOtp(String mobileNo) {
         pd.show();
-        String otp = null;
+        String languageCode = null;
         try {
-            otp = PreferenceConnector.readString(context, "", "");
+            languageCode = PreferenceConnector.readString(context, "", "");
         } catch (Exception e) {
             e.printStackTrace();
         }
-        final String language = otp;
+        final String language = languageCode;
         // The server makes the OTP and sends it in the template's language; it never comes back here.
-        if (otp.equals("hi")) {
+        if (languageCode.equals("hi")) {
             templateId = "1107161008840531216";
         } else {
             templateId = "1107161008862000497";
@@ -562,7 +562,7 @@ public class Reminder_First_Activity extends AppCompatActivity {
         requestQueue.add(request);
     }
 
-    private final Handler handler1 = new Handler(new Handler.Callback() {
+    private final Handler reminderHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (pd != null)
@@ -612,21 +612,21 @@ public class Reminder_First_Activity extends AppCompatActivity {
                                         String poutput = object.getString("poutput");
 
                                         if (poutput.equals("200")) {
-                                            handler1.sendEmptyMessage(1);
+                                            reminderHandler.sendEmptyMessage(1);
                                         } else if (poutput.equals("-300")) {
-                                            handler1.sendEmptyMessage(5);
+                                            reminderHandler.sendEmptyMessage(5);
                                         } else {
-                                            handler1.sendEmptyMessage(3);
+                                            reminderHandler.sendEmptyMessage(3);
                                         }
                                     } else {
-                                        handler1.sendEmptyMessage(2);
+                                        reminderHandler.sendEmptyMessage(2);
                                     }
                                 } catch (final JSONException e) {
-                                    handler1.sendEmptyMessage(2);
+                                    reminderHandler.sendEmptyMessage(2);
                                     e.printStackTrace();
                                     return;
                                 } catch (final NullPointerException npe) {
-                                    handler1.sendEmptyMessage(2);
+                                    reminderHandler.sendEmptyMessage(2);
                                     npe.printStackTrace();
                                 }
                             }
@@ -644,24 +644,24 @@ public class Reminder_First_Activity extends AppCompatActivity {
                                 String jsonError = new String(response.data, StandardCharsets.UTF_8);
                                 JSONObject object = new JSONObject(jsonError);
                                 errorMessage = object.getString("message");
-                                handler1.sendEmptyMessage(6);
+                                reminderHandler.sendEmptyMessage(6);
                             } catch (Exception e) {
-                                handler1.sendEmptyMessage(4);
+                                reminderHandler.sendEmptyMessage(4);
                             }
                             break;
 
                         case 403:
-                            handler1.sendEmptyMessage(7);
+                            reminderHandler.sendEmptyMessage(7);
                             break;
 
                         default:
                             error.printStackTrace();
-                            handler1.sendEmptyMessage(4);//error while connecting
+                            reminderHandler.sendEmptyMessage(4);//error while connecting
                             break;
                     }
 
                 } else
-                    handler1.sendEmptyMessage(4);//error while connecting
+                    reminderHandler.sendEmptyMessage(4);//error while connecting
             }
         }) {
             @Override

@@ -332,13 +332,13 @@ public class TrackDetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Loads the list behind "view reminder". Results go to handler1, which dismisses the blocking
-     * progress dialog pd. pd must therefore exist before this runs.
+     * Loads the list behind "view reminder". Results go to reminderHandler, which dismisses the
+     * blocking progress dialog pd. pd must therefore exist before this runs.
      */
-    public void getFeedbackAndReminder(final String cmdype) {
+    public void getFeedbackAndReminder(final String cmdType) {
         pd.show();
 
-        String url = AppLink.App_Url + "get-feedback-and-reminder" + "?complaintcode=" + compNo + "&cmdType=" + cmdype;
+        String url = AppLink.App_Url + "get-feedback-and-reminder" + "?complaintcode=" + compNo + "&cmdType=" + cmdType;
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(final String response) {
@@ -352,7 +352,7 @@ public class TrackDetailsActivity extends AppCompatActivity {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 // Only the "Rd" command type is parsed. Reminders are appended to
                                 // userReminderAl, which onClick reuses so the fetch happens once.
-                                if (cmdype.equals("Rd")) {
+                                if (cmdType.equals("Rd")) {
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject obj = jsonArray.getJSONObject(i);
                                         UserReminderModel model = new UserReminderModel();
@@ -360,16 +360,16 @@ public class TrackDetailsActivity extends AppCompatActivity {
                                         model.setReminder(obj.getString("r_feedback_reminder"));
                                         userReminderAl.add(model);
                                     }
-                                    handler1.sendEmptyMessage(1);
+                                    reminderHandler.sendEmptyMessage(1);
                                 }
                             } else {
-                                handler1.sendEmptyMessage(3);
+                                reminderHandler.sendEmptyMessage(3);
                             }
                         } catch (JSONException e) {
-                            handler1.sendEmptyMessage(3);
+                            reminderHandler.sendEmptyMessage(3);
                             e.printStackTrace();
                         } catch (NullPointerException e) {
-                            handler1.sendEmptyMessage(3);
+                            reminderHandler.sendEmptyMessage(3);
                             e.printStackTrace();
                         }
                     }
@@ -385,19 +385,19 @@ public class TrackDetailsActivity extends AppCompatActivity {
                             String body = new String(response.data, StandardCharsets.UTF_8);
                             JSONObject jsonObject = new JSONObject(body);
                             errorMessage = jsonObject.getString("message");
-                            handler1.sendEmptyMessage(5);
+                            reminderHandler.sendEmptyMessage(5);
                         } catch (Exception e) {
-                            handler1.sendEmptyMessage(4);
+                            reminderHandler.sendEmptyMessage(4);
 
                         }
                     } else if (response.statusCode == 403) {
-                        handler1.sendEmptyMessage(6);
+                        reminderHandler.sendEmptyMessage(6);
                     } else {
                         error.printStackTrace();
-                        handler1.sendEmptyMessage(4);
+                        reminderHandler.sendEmptyMessage(4);
                     }
                 } else {
-                    handler1.sendEmptyMessage(4);
+                    reminderHandler.sendEmptyMessage(4);
                 }
             }
         }) {
@@ -653,7 +653,7 @@ public class TrackDetailsActivity extends AppCompatActivity {
      * This handler serves only the reminder fetch. It reuses codes 1 and 3 to 6, and code 1 means
      * the reminders were loaded.
      */
-    private final Handler handler1 = new Handler(new Handler.Callback() {
+    private final Handler reminderHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
             if (pd != null && pd.isShowing())
@@ -702,24 +702,24 @@ public class TrackDetailsActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.ll_send_feedback:
-                Intent intent2 = new Intent(ctx, Feedback_Second_Activity.class);
-                intent2.putExtra("ComplaintCode", compNo);
-                intent2.putExtra("Mobile", mobile);
-                intent2.putExtra("From", "track");
+                Intent feedbackIntent = new Intent(ctx, Feedback_Second_Activity.class);
+                feedbackIntent.putExtra("ComplaintCode", compNo);
+                feedbackIntent.putExtra("Mobile", mobile);
+                feedbackIntent.putExtra("From", "track");
                 // "0" is passed as FdBkType when feedback is sent from the track screen.
-                intent2.putExtra("FdBkType", "0");
-                intent2.putExtra("compType", compType);
-                startActivity(intent2);
+                feedbackIntent.putExtra("FdBkType", "0");
+                feedbackIntent.putExtra("compType", compType);
+                startActivity(feedbackIntent);
                 break;
             case R.id.ll_aakhya:
                 // Nothing opens until the status trail has loaded.
                 if (trackModelArrayList != null && trackModelArrayList.size() > 0) {
-                    Intent intent3 = new Intent(ctx, AakhyaDetailsActivity.class);
-                    intent3.putExtra("compType", compType);
+                    Intent aakhyaIntent = new Intent(ctx, AakhyaDetailsActivity.class);
+                    aakhyaIntent.putExtra("compType", compType);
                     // The list is passed as a Serializable extra, so every TrackModel in it must
                     // be serializable.
-                    intent3.putExtra("trackModelArrayList", trackModelArrayList);
-                    startActivity(intent3);
+                    aakhyaIntent.putExtra("trackModelArrayList", trackModelArrayList);
+                    startActivity(aakhyaIntent);
                 }
                 break;
             case R.id.ll_view_amount_details:
@@ -749,7 +749,7 @@ public class TrackDetailsActivity extends AppCompatActivity {
         compType = intent.getStringExtra("compType");
         emailid = intent.getStringExtra("emailid");
         // pd is built here and shown only by getFeedbackAndReminder. It is not cancelable, so only
-        // handler1 can dismiss it.
+        // reminderHandler can dismiss it.
         pd = new ProgressDialog(ctx);
         pd.setMessage("Please wait...");
         pd.setCancelable(false);
