@@ -111,20 +111,20 @@ public class Feedback_Second_Activity extends AppCompatActivity {
      * adapter wraps fdTypeAl itself, so entries must not be added once it is attached.
      */
     private void addSpnLevel() {
-        ArrayAdapter<PalikaModel> spLocation = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, fdTypeAl);
-        spn_feedback_reason.setAdapter(spLocation);
+        ArrayAdapter<PalikaModel> reasonAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, fdTypeAl);
+        spn_feedback_reason.setAdapter(reasonAdapter);
         spn_feedback_reason.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1,
-                                       int index, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view,
+                                       int index, long id) {
                 // The list and the adapter are the same object, so index 0 gives the placeholder
                 // and resets the reason to "0".
-                PalikaModel level = fdTypeAl.get(index);
-                feedback_reason = level.getValueId();
+                PalikaModel reason = fdTypeAl.get(index);
+                feedback_reason = reason.getValueId();
 
             }
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
     }
@@ -293,8 +293,7 @@ public class Feedback_Second_Activity extends AppCompatActivity {
                     if(networkResponse.statusCode==406){
                         try {
                             String string = new String(networkResponse.data, StandardCharsets.UTF_8);
-                            JSONObject st=null;
-                            st = new JSONObject(string);
+                            JSONObject st = new JSONObject(string);
                             errorMessage = st.getString("message");
                             handler.sendEmptyMessage(15);
                             return;
@@ -420,30 +419,30 @@ public class Feedback_Second_Activity extends AppCompatActivity {
         getFeedbackReason();
         rating.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar ratingBar, float v, boolean b) {
+            public void onRatingChanged(RatingBar ratingBar, float ratingValue, boolean fromUser) {
                 // Same bands as the save handler: below 3 is "C" and shows the reason picker, 3 to
                 // below 4 is "B", and 4 or more is "A". Example: 2.5 gives C, 3.5 gives B and 4
                 // gives A.
-                if(v<3){
+                if(ratingValue<3){
 
                     rating_text.setText(R.string.usatisfied);
                     rating_text.setTextColor(Color.parseColor("#FF0000"));
                     rating_text.setAllCaps(true);
                     ll_feedback_reason.setVisibility(View.VISIBLE);
 
-                }else if (v < 4 && v > 2){
+                }else if (ratingValue < 4 && ratingValue > 2){
 
                     rating_text.setText(R.string.satisfied);
                     rating_text.setAllCaps(true);
                     rating_text.setTextColor(Color.parseColor("#006400"));
                     ll_feedback_reason.setVisibility(View.GONE);
-                }else if(v > 3){
+                }else if(ratingValue > 3){
 
                     rating_text.setText(R.string.ery_satisfied);
                     rating_text.setAllCaps(true);
                     rating_text.setTextColor(Color.parseColor("#006400"));
                     ll_feedback_reason.setVisibility(View.GONE);
-                }else if (v > 0){
+                }else if (ratingValue > 0){
                     rating_text.setText("");
                 }
             }
@@ -462,26 +461,26 @@ public class Feedback_Second_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 String compNo_str = et_comp_no.getText().toString().trim();
                 String feedBack_str = et_feedback.getText().toString();
-                String token=null;
+                String storedMobile=null;
                 try {
                     // The stored mobile number is encrypted. If the read or the decryption fails,
-                    // token is null and the mobile-match check below rejects the submit.
-                    token = PreferenceConnector.readString(context, "mobile_no", "mobile_no");
-                    token = EncDc.decrypt(token);
+                    // storedMobile is null and the mobile-match check below rejects the submit.
+                    storedMobile = PreferenceConnector.readString(context, "mobile_no", "mobile_no");
+                    storedMobile = EncDc.decrypt(storedMobile);
                 }catch (Exception e){
                     e.printStackTrace();
-                    token = null;
+                    storedMobile = null;
                 }
 
                 // 0 falls into the "C" band here. For type "0" the zero-rating check rejects it
                 // before the "C" is ever used.
                 String rating_str = null;
-                double rating_int = rating.getRating();
-                if(rating_int < 3){
+                double rating_value = rating.getRating();
+                if(rating_value < 3){
                     rating_str="C";
-                }else if (rating_int < 4 && rating_int > 2){
+                }else if (rating_value < 4 && rating_value > 2){
                     rating_str="B";
-                }else if(rating_int > 3){
+                }else if(rating_value > 3){
                     rating_str="A";
                 }
                 // Suggestions carry no rating, so "0" is sent in place of a grade.
@@ -492,29 +491,29 @@ public class Feedback_Second_Activity extends AppCompatActivity {
                 // The checks run in order and only the first failure is shown: rating, officer
                 // contact, site inspection, 14-character complaint number, non-empty text, mobile
                 // match, then reason for a "C" rating. The first three apply to feedback only.
-                if (rating_int == 0 && finalType.equals("0")){
-                    CommonUtility.CommonDialog(Feedback_Second_Activity.this.context,getString(R.string.error),getString(R.string.select_rating),true);
+                if (rating_value == 0 && finalType.equals("0")){
+                    CommonUtility.CommonDialog(context,getString(R.string.error),getString(R.string.select_rating),true);
                 }else
 
                 if(rb_contact_value == 0 && finalType.equals("0")){
-                    CommonUtility.CommonDialog(Feedback_Second_Activity.this.context,getString(R.string.error),"कृपया संबंधित अधिकारी द्वारा संपर्क का चयन करे",true);
+                    CommonUtility.CommonDialog(context,getString(R.string.error),"कृपया संबंधित अधिकारी द्वारा संपर्क का चयन करे",true);
                 }else
 
                 if(rb_janch_value == 0 && finalType.equals("0")){
-                    CommonUtility.CommonDialog(Feedback_Second_Activity.this.context,getString(R.string.error),"कृपया सत्यापन के लिए संबंधित अधिकारी द्वारा जाँच / स्थलीय सत्यापन हेतु भ्रमण का चयन करें",true);
+                    CommonUtility.CommonDialog(context,getString(R.string.error),"कृपया सत्यापन के लिए संबंधित अधिकारी द्वारा जाँच / स्थलीय सत्यापन हेतु भ्रमण का चयन करें",true);
                 }else
 
 
                     if (compNo_str.length()!=14){
-                    CommonUtility.CommonDialog(Feedback_Second_Activity.this.context,getString(R.string.error),getString(R.string.complaint_wrong_msg),true);
+                    CommonUtility.CommonDialog(context,getString(R.string.error),getString(R.string.complaint_wrong_msg),true);
                 }else if (feedBack_str.equals("")){
-                    CommonUtility.CommonDialog(Feedback_Second_Activity.this.context,getString(R.string.error),getString(R.string.feedback_fild_error),true);
-                }else if (!mobileNo.equals(token)){
-                    CommonUtility.CommonDialog(Feedback_Second_Activity.this.context,getString(R.string.error),getString(R.string.fd_mobile_error),true);
+                    CommonUtility.CommonDialog(context,getString(R.string.error),getString(R.string.feedback_fild_error),true);
+                }else if (!mobileNo.equals(storedMobile)){
+                    CommonUtility.CommonDialog(context,getString(R.string.error),getString(R.string.fd_mobile_error),true);
                 }else if(rating_str.equals("C") && feedback_reason.equals("0")){
-                    CommonUtility.CommonDialog(Feedback_Second_Activity.this.context,getString(R.string.error),getString(R.string.feedback_reason_err),true);
+                    CommonUtility.CommonDialog(context,getString(R.string.error),getString(R.string.feedback_reason_err),true);
                 }else {
-                    sendFeedback(compNo_str, token, rating_str, finalType, feedBack_str, feedback_reason,compType,rb_contact_value,rb_janch_value);
+                    sendFeedback(compNo_str, storedMobile, rating_str, finalType, feedBack_str, feedback_reason,compType,rb_contact_value,rb_janch_value);
                 }
             }
         });
@@ -575,58 +574,58 @@ public class Feedback_Second_Activity extends AppCompatActivity {
             // feedback, 5 network, 6 to 12 and 511 specific server statuses, 13 reasons loaded, 14
             // unknown status, 15 validation message, 16 unauthorized.
             if(msg.what == 1){
-                Feedback_Second_Activity.this.CommonDialogSuccess("",getString(R.string.feedback_register),true);
+                CommonDialogSuccess("",getString(R.string.feedback_register),true);
             }else if(msg.what == 2){
 
                 Snackbar.make(et_comp_no, "something is wrong please try again", Snackbar.LENGTH_SHORT).show();
             }else if(msg.what == 3){
 
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.feedback_after_despose),true);
+                CommonDialog(getString(R.string.error),getString(R.string.feedback_after_despose),true);
             }else if(msg.what == 4){
 
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.more_than_one_feedback),true);
+                CommonDialog(getString(R.string.error),getString(R.string.more_than_one_feedback),true);
             }
             else if(msg.what == 5){
                 Snackbar.make(et_comp_no, "There may be some network issue, please try after some time.", Snackbar.LENGTH_SHORT).show();
             }
             else if(msg.what == 6){
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.feedback_msg_300),true);
+                CommonDialog(getString(R.string.error),getString(R.string.feedback_msg_300),true);
             }
             else if(msg.what == 7){
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.feedback_msg_501),true);
+                CommonDialog(getString(R.string.error),getString(R.string.feedback_msg_501),true);
             }
             else if(msg.what == 8){
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.feedback_msg_502),true);
+                CommonDialog(getString(R.string.error),getString(R.string.feedback_msg_502),true);
             }
 
             else if(msg.what == 9){
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.feedbaack_msg_522),true);
+                CommonDialog(getString(R.string.error),getString(R.string.feedbaack_msg_522),true);
             }
 
             else if(msg.what == 511){
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.feedback_msg_511),true);
+                CommonDialog(getString(R.string.error),getString(R.string.feedback_msg_511),true);
             }
 
             else if(msg.what == 10){
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.feedback_msg_503),true);
+                CommonDialog(getString(R.string.error),getString(R.string.feedback_msg_503),true);
             }
             else if(msg.what == 11){
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.feedback_msg_504),true);
+                CommonDialog(getString(R.string.error),getString(R.string.feedback_msg_504),true);
             }
             else if(msg.what == 12){
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.feedback_msg_mobileno),true);
+                CommonDialog(getString(R.string.error),getString(R.string.feedback_msg_mobileno),true);
             }
             else if(msg.what == 13){
-                Feedback_Second_Activity.this.addSpnLevel();
+                addSpnLevel();
             }
             else if(msg.what == 14){
-                Feedback_Second_Activity.this.CommonDialog(Feedback_Second_Activity.this.getString(R.string.error),Feedback_Second_Activity.this.getString(R.string.feedback_fd_57),true);
+                CommonDialog(getString(R.string.error),getString(R.string.feedback_fd_57),true);
             }
             else if(msg.what == 15){
-               CommonUtility.CommonDialog(Feedback_Second_Activity.this.context,"Validation Failed!","Api Validation Failed - "+errorMessage,true);
+               CommonUtility.CommonDialog(context,"Validation Failed!","Api Validation Failed - "+errorMessage,true);
             }
             else if(msg.what == 16){
-                CommonUtility.CommonDialog(Feedback_Second_Activity.this.context,"Unauthorized User!","Api Validation Failed - Unauthorized User",true);
+                CommonUtility.CommonDialog(context,"Unauthorized User!","Api Validation Failed - Unauthorized User",true);
             }
             // Returning false lets Handler.handleMessage run after this callback.
             return false;
@@ -687,10 +686,9 @@ public class Feedback_Second_Activity extends AppCompatActivity {
                 new Thread(new Runnable() {
                     public void run() {
                         try{
-                            JSONObject st = null;
                             // A null or non-JSON response throws and ends in message 2 via the
                             // catch blocks.
-                            st = new JSONObject(response);
+                            JSONObject st = new JSONObject(response);
 
                             Log.d("Response",response);
                             if (response != null) {
@@ -750,8 +748,7 @@ public class Feedback_Second_Activity extends AppCompatActivity {
                     if(networkResponse.statusCode==406){
                         try {
                             String string = new String(networkResponse.data, StandardCharsets.UTF_8);
-                            JSONObject st=null;
-                            st = new JSONObject(string);
+                            JSONObject st = new JSONObject(string);
                             errorMessage = st.getString("message");
                             handler.sendEmptyMessage(15);
                             return;

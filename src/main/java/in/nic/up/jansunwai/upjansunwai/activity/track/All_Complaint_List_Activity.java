@@ -349,8 +349,8 @@ public class All_Complaint_List_Activity extends AppCompatActivity {
                             try {
                                 // A 406 body is read as UTF-8 JSON with a message field. If that
                                 // fails, it falls back to the generic network message.
-                                String errr = new String(response.data, StandardCharsets.UTF_8);
-                                JSONObject object = new JSONObject(errr);
+                                String responseBody = new String(response.data, StandardCharsets.UTF_8);
+                                JSONObject object = new JSONObject(responseBody);
                                 errorMessage = object.getString("message");
                                 handler.sendEmptyMessage(5);
                             } catch (Exception ex) {

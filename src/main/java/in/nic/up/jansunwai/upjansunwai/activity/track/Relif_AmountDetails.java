@@ -52,10 +52,10 @@ public class Relif_AmountDetails extends DialogFragment {
      * onCreate and onViewCreated. The code is appended to the query string unchanged.
      */
     public void getDetails(String complaintCode) {
-        String TRACEABLE_URL = AppLink.App_Url + "get-amount?complaintcode=" + complaintCode;
-        Log.e("Traceable url", "" + TRACEABLE_URL);
+        String url = AppLink.App_Url + "get-amount?complaintcode=" + complaintCode;
+        Log.e("Traceable url", "" + url);
         pd.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, TRACEABLE_URL,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -60,35 +60,35 @@ public class TrackFirstActivity extends AppCompatActivity implements View.OnClic
         mobileButton.setOnClickListener(this);
         complaintGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Each radio ID maps to one fixed string code. An ID not listed here leaves
                 // complaintType unchanged. onClick compares with equals("0"), so codes must stay
                 // strings.
-                if (i == R.id.rb_igrs) {
+                if (checkedId == R.id.rb_igrs) {
                     complaintType = "1";
                     return;
                 }
-                if (i == R.id.rb_helpline) {
+                if (checkedId == R.id.rb_helpline) {
                     complaintType = "9";
                     return;
                 }
-                if (i == R.id.rb_dcm) {
+                if (checkedId == R.id.rb_dcm) {
                     complaintType = "7";
                     return;
                 }
-                if (i == R.id.rb_arthik) {
+                if (checkedId == R.id.rb_arthik) {
                     complaintType = "14";
                     return;
                 }
-                if (i == R.id.rb_covid) {
+                if (checkedId == R.id.rb_covid) {
                     complaintType = "99";
                     return;
                 }
-                if (i == R.id.rb_help_desk) {
+                if (checkedId == R.id.rb_help_desk) {
                     complaintType = "31";
                     return;
                 }
-                if (i == R.id.rb_other_no) {
+                if (checkedId == R.id.rb_other_no) {
                     complaintType = "0";
                 }
             }
@@ -133,7 +133,7 @@ public class TrackFirstActivity extends AppCompatActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        super.setContentView(R.layout.activity_track_first);
+        setContentView(R.layout.activity_track_first);
         // ctx is set before initView registers the click listener, so onClick always has a
         // non-null context for its Intents.
         ctx = this;

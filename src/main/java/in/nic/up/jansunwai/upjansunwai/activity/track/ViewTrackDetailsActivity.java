@@ -314,10 +314,10 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
 
 
     /**
-     * txt fills the body and hed the heading. The feedback block appears only when the last row's
+     * txt fills the body and head the heading. The feedback block appears only when the last row's
      * feedback flag is "1".
      */
-    public void dialog_viewMore(String txt, String hed) {
+    public void dialog_viewMore(String txt, String head) {
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
         LayoutInflater inflater = this.getLayoutInflater();
@@ -337,7 +337,7 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
             fd_status.setText(model.getFeedBackstatus());
             fd_feedback.setText(model.getFeedbackTxt());
         }
-        headMsg.setText(hed);
+        headMsg.setText(head);
         msg_more.setText(txt);
 
         ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
@@ -391,7 +391,7 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         final String url = AppLink.App_Url + "get/get-feedback-and-reminder?complaintcode=" + complaintNo + "&cmdType=" + type;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(final String reminder) {
+            public void onResponse(final String response) {
                 // Parsing runs off the main thread. Results reach the UI only through handler
                 // codes: 1 for reminders loaded, 2 for feedback loaded, 3 for a parse or null
                 // failure, 5 for an empty feedback list.
@@ -401,12 +401,12 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
                         FeedbackModel model;
                         UserReminderModel remind_model;
                         try {
-                            JSONObject jsonObject = new JSONObject(reminder);
-                            Log.e("Response", reminder);
+                            JSONObject jsonObject = new JSONObject(response);
+                            Log.e("Response", response);
                             // A null body throws from the JSONObject constructor above, so it
                             // reaches the NullPointerException catch and reports code 3 rather
                             // than this branch.
-                            if (reminder != null) {
+                            if (response != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 // An empty "Rd" result still posts 1, and case 1 then shows
                                 // nothing. Only the feedback branch has its own empty code, 5.
@@ -532,13 +532,13 @@ public class ViewTrackDetailsActivity extends AppCompatActivity {
         pd.show();
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
-            public void onResponse(String reminder) {
+            public void onResponse(String response) {
                 try {
                     // The dialog is dismissed before parsing (unless a pause already did), and a
                     // JSONException below shows message 3.
                     if (pd != null)
                         pd.dismiss();
-                    JSONObject jsonObject = new JSONObject(reminder);
+                    JSONObject jsonObject = new JSONObject(response);
                     String showcomplainbox = null;
                     trackDetails = jsonObject.getJSONArray("Result");
                     // Every field is read with getString, so one missing key aborts the loop. Rows
