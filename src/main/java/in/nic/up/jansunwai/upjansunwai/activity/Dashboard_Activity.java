@@ -87,23 +87,23 @@ public class Dashboard_Activity extends AppCompatActivity {
         public boolean handleMessage(Message msg) {
             if ((pd != null) && (pd.isShowing())) pd.dismiss();
             if (msg.what == 1) {
-                Intent type = new Intent(Dashboard_Activity.this, Registration_First.class);
-                startActivity(type);
+                Intent intent = new Intent(Dashboard_Activity.this, Registration_First.class);
+                startActivity(intent);
             } else if (msg.what == 2) {
                 showForceUpdateDialog();
             } else if (msg.what == 3) {
                 showForceUpdateDialog();
             } else if (msg.what == 11) {
-                Intent type = new Intent(Dashboard_Activity.this, Feedback_First_Activity.class);
-                startActivity(type);
+                Intent intent = new Intent(Dashboard_Activity.this, Feedback_First_Activity.class);
+                startActivity(intent);
             } else if (msg.what == 21) {
-                Intent type = new Intent(Dashboard_Activity.this, Reminder_First_Activity.class);
-                type.putExtra("ComplaintCode", "");
-                type.putExtra("From", "dashboard");
-                startActivity(type);
+                Intent intent = new Intent(Dashboard_Activity.this, Reminder_First_Activity.class);
+                intent.putExtra("ComplaintCode", "");
+                intent.putExtra("From", "dashboard");
+                startActivity(intent);
             } else if (msg.what == 31) {
-                Intent type = new Intent(Dashboard_Activity.this, TrackFirstActivity.class);
-                startActivity(type);
+                Intent intent = new Intent(Dashboard_Activity.this, TrackFirstActivity.class);
+                startActivity(intent);
             } else if (msg.what == 4) {
                 CommonUtility.CommonDialog(Dashboard_Activity.this,
                         "", getString(R.string.new_complaint_after), Boolean.TRUE);
@@ -224,8 +224,8 @@ public class Dashboard_Activity extends AppCompatActivity {
         });
         // About, contact, profile and scheme-list tiles open directly without the server check.
         ll_about_us.setOnClickListener(view -> {
-            Intent register_intent = new Intent(Dashboard_Activity.this, About_Us_Activity.class);
-            startActivity(register_intent);
+            Intent about_us_intent = new Intent(Dashboard_Activity.this, About_Us_Activity.class);
+            startActivity(about_us_intent);
         });
         ll_contect_us.setOnClickListener(view -> {
             Intent contact_us_intent = new Intent(Dashboard_Activity.this, Contact_Us_Activity.class);

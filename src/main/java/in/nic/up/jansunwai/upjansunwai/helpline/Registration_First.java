@@ -126,14 +126,14 @@ public class Registration_First extends AppCompatActivity implements
 
         spn_gender.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Spinner position becomes the gender id, e.g. the third item gives "2". Position
                 // 0 counts as "not chosen" in goToNextScreen.
                 genderId = position + "";
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
 
             }
         });
@@ -152,8 +152,8 @@ public class Registration_First extends AppCompatActivity implements
         TextView tv_header = findViewById(R.id.tv_header);
         tv_header.setText(R.string.register);
 
-        LinearLayout mLinear = findViewById(R.id.more_option);
-        mLinear.setVisibility(View.GONE);
+        LinearLayout more_option = findViewById(R.id.more_option);
+        more_option.setVisibility(View.GONE);
 
         toolbar.setNavigationIcon(ResourcesCompat.getDrawable(getResources(),
                 R.drawable.ic_arrow_back_white_24dp, null));

@@ -955,7 +955,7 @@ public class Registration_Fourth_21_28 extends AppCompatActivity implements View
         alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 addDataToServer("", 1);
             }

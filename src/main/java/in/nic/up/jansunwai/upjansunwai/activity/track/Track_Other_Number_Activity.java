@@ -79,14 +79,14 @@ public class Track_Other_Number_Activity extends AppCompatActivity {
 
         rg_using.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup group, int i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // Only the input for the chosen mode is visible, and rbType records which field
                 // submit reads.
-                if (i == R.id.rb_mobile){
+                if (checkedId == R.id.rb_mobile){
                     ll_mobile.setVisibility(View.VISIBLE);
                     ll_email.setVisibility(View.GONE);
                     rbType = "M";
-                } else if (i == R.id.rb_email){
+                } else if (checkedId == R.id.rb_email){
                     ll_mobile.setVisibility(View.GONE);
                     ll_email.setVisibility(View.VISIBLE);
                     rbType = "E";
