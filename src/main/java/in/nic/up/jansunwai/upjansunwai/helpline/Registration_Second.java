@@ -933,25 +933,25 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
      * but can still be closed with back.
      */
     public void chooseLanguage() {
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(ctx);
-        alertDialog.setMessage(R.string.voice_type);
-        alertDialog.setNegativeButton("हिंदी", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+        builder.setMessage(R.string.voice_type);
+        builder.setNegativeButton("हिंदी", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 startVoiceInput("hi_IN");
             }
         });
-        alertDialog.setPositiveButton("English", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("English", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 startVoiceInput("en_IN");
             }
         });
-        AlertDialog alertDialog2 = alertDialog.create();
-        alertDialog2.show();
-        alertDialog2.setCanceledOnTouchOutside(false);
+        AlertDialog languageDialog = builder.create();
+        languageDialog.show();
+        languageDialog.setCanceledOnTouchOutside(false);
     }
 
     //get drop down list of category api
@@ -1589,17 +1589,17 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
      * shown below it.
      */
     public void listItemCategory() {
-        final android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
-        alertDialog.setView(view);
-        final android.app.AlertDialog alertDialog1 = alertDialog.create();
+        builder.setView(view);
+        final android.app.AlertDialog dialog = builder.create();
         ImageView exit = view.findViewById(R.id.iv_exit);
         TextView hed = view.findViewById(R.id.hed);
         ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
         hed.setText(R.string.category);
@@ -1665,14 +1665,14 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 } else {
                     shUniversityLayout.setVisibility(View.GONE);
                 }
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
 
-        alertDialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Not cancelable: only the exit icon or a pick closes the picker.
-        alertDialog1.setCancelable(false);
-        alertDialog1.show();
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     private LinearLayout category_dd_ll;
@@ -1685,17 +1685,17 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
      */
     public void listItemDepartment() {
 
-        final android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
-        alertDialog.setView(view);
-        final android.app.AlertDialog alertDialog1 = alertDialog.create();
+        builder.setView(view);
+        final android.app.AlertDialog dialog = builder.create();
         ImageView exit = view.findViewById(R.id.iv_exit);
         TextView hed = view.findViewById(R.id.hed);
         ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
         hed.setText(R.string.department);
@@ -1894,13 +1894,13 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                     department_level = "3";
                     department_district = "0";
                 }
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
 
-        alertDialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        alertDialog1.setCancelable(false);
-        alertDialog1.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     /**
@@ -1909,17 +1909,17 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
      */
     public void listItemNagarNigam() {
 
-        final android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
-        alertDialog.setView(view);
-        final android.app.AlertDialog alertDialog1 = alertDialog.create();
+        builder.setView(view);
+        final android.app.AlertDialog dialog = builder.create();
         ImageView exit = view.findViewById(R.id.iv_exit);
         TextView hed = view.findViewById(R.id.hed);
         ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
         hed.setText("Nagar Nigam");
@@ -1956,12 +1956,12 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 university_id = "0";
                 shUniversityLayout.setVisibility(View.GONE);
                 nagarNigamText.setText(nagarNigamNameU);
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
-        alertDialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        alertDialog1.setCancelable(false);
-        alertDialog1.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     /**
@@ -1970,17 +1970,17 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
      */
     public void listItemNormalVikasPradhikaran() {
 
-        final android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
-        alertDialog.setView(view);
-        final android.app.AlertDialog alertDialog1 = alertDialog.create();
+        builder.setView(view);
+        final android.app.AlertDialog dialog = builder.create();
         ImageView exit = view.findViewById(R.id.iv_exit);
         TextView hed = view.findViewById(R.id.hed);
         ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
         hed.setText("Select Vikas Pradhikaran");
@@ -2000,29 +2000,29 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 System.out.println("********************Selected Vikas Pradhikaran Code : " + vikasPradhikaranCode + "Selected Vikas Pradhikaran Name : " + vikasPradhikaranNameU + " *****************");
                 if (normalVikasPradhikaranAl.size() > 0) normalVikasPradhikaranAl.clear();
                 normalVpText.setText(vikasPradhikaranNameU);
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
-        alertDialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        alertDialog1.setCancelable(false);
-        alertDialog1.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     /**
      * Full-screen picker over unvercityAl. It is used for both universities and medical colleges.
      */
     public void listItemUniversity() {
-        final android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
-        alertDialog.setView(view);
-        final android.app.AlertDialog alertDialog1 = alertDialog.create();
+        builder.setView(view);
+        final android.app.AlertDialog dialog = builder.create();
         ImageView exit = view.findViewById(R.id.iv_exit);
         TextView hed = view.findViewById(R.id.hed);
         ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
         hed.setText(R.string.select_university);
@@ -2035,12 +2035,12 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 university_id = departmentModel.getValueId();
                 university = departmentModel.getValueTextH();
                 universityText.setText(university);
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
-        alertDialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        alertDialog1.setCancelable(false);
-        alertDialog1.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     /**
@@ -2048,17 +2048,17 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
      */
     public void listItemVikasPradhikaran() {
 
-        final android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
+        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
-        alertDialog.setView(view);
-        final android.app.AlertDialog alertDialog1 = alertDialog.create();
+        builder.setView(view);
+        final android.app.AlertDialog dialog = builder.create();
         ImageView exit = view.findViewById(R.id.iv_exit);
         TextView hed = view.findViewById(R.id.hed);
         ListView listItem = view.findViewById(R.id.list_item);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
         hed.setText("Select District");
@@ -2096,12 +2096,12 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 shUniversityLayout.setVisibility(View.GONE);
                 // The row shows the district name followed by " विकास प्राधिकरण".
                 vikasPradhikaranText.setText(vikasPradhikaranNameU + " विकास प्राधिकरण");
-                alertDialog1.cancel();
+                dialog.cancel();
             }
         });
-        alertDialog1.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        alertDialog1.setCancelable(false);
-        alertDialog1.show();
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setCancelable(false);
+        dialog.show();
     }
 
     @Override
@@ -2115,8 +2115,8 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                     // The first recognizer result is appended after a space, e.g. "abc" + " " +
                     // "hello" gives "abc hello". An empty field gives " hello". The text change
                     // also updates the character counter.
-                    String abc = applicationDetailsEditText.getText().toString() + " " + result.get(0);
-                    applicationDetailsEditText.setText(abc);
+                    String text = applicationDetailsEditText.getText().toString() + " " + result.get(0);
+                    applicationDetailsEditText.setText(text);
                 }
                 break;
         }
@@ -2150,14 +2150,14 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
 
                 // The previous screen's referenceId is sent as flagComplaintOrDemand, so the
                 // category list depends on it as well as on the department and district.
-                String ReferenceId = bundle.getString("referenceId");
+                String referenceId = bundle.getString("referenceId");
 
                 // A non-empty categoryAl is reused without a new request. Tile, department and
                 // district changes clear it so the next tap refetches.
                 if (categoryAl.size() > 0) {
                     listItemCategory();
                 } else {
-                    getCategoryByComplaintOrDemand(department_id, ReferenceId, districtId);
+                    getCategoryByComplaintOrDemand(department_id, referenceId, districtId);
                 }
             }
 
