@@ -673,10 +673,8 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
                         try {
-                            String str = response;
-                            String json = CommonUtility.fixEncodingUnicode(str);
-                            JSONObject jsonObject;
-                            jsonObject = new JSONObject(json);
+                            String json = CommonUtility.fixEncodingUnicode(response);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (response != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -768,10 +766,8 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     public void run() {
                         try {
 
-                            String str = response;
-                            String json = CommonUtility.fixEncodingUnicode(str);
-                            JSONObject jsonObject;
-                            jsonObject = new JSONObject(json);
+                            String json = CommonUtility.fixEncodingUnicode(response);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (response != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -859,10 +855,8 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
                         try {
-                            String str = response;
-                            String json = CommonUtility.fixEncodingUnicode(str);
-                            JSONObject jsonObject;
-                            jsonObject = new JSONObject(json);
+                            String json = CommonUtility.fixEncodingUnicode(response);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (response != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -952,10 +946,8 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     public void run() {
                         try {
 
-                            String str = response;
-                            String json = CommonUtility.fixEncodingUnicode(str);
-                            JSONObject jsonObject;
-                            jsonObject = new JSONObject(json);
+                            String json = CommonUtility.fixEncodingUnicode(response);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (response != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1047,10 +1039,8 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
                         try {
-                            String str = response;
-                            String json = CommonUtility.fixEncodingUnicode(str);
-                            JSONObject jsonObject;
-                            jsonObject = new JSONObject(json);
+                            String json = CommonUtility.fixEncodingUnicode(response);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (response != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1139,10 +1129,8 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
                         try {
-                            String str = response;
-                            String json = CommonUtility.fixEncodingUnicode(str);
-                            JSONObject jsonObject;
-                            jsonObject = new JSONObject(json);
+                            String json = CommonUtility.fixEncodingUnicode(response);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (response != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1232,20 +1220,18 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     public void run() {
                         try {
 
-                            String str = response;
-                            String json = CommonUtility.fixEncodingUnicode(str);
-                            JSONObject jsonObject;
-                            jsonObject = new JSONObject(json);
+                            String json = CommonUtility.fixEncodingUnicode(response);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (response != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject obj = jsonArray.getJSONObject(i);
-                                    TownAreaModel tehsilModel = new TownAreaModel();
+                                    TownAreaModel townAreaModel = new TownAreaModel();
                                     // Only the id and one name are stored. listItemTown shows this
                                     // same name whatever the language setting.
-                                    tehsilModel.setuLBID(obj.getString("value_id"));
-                                    tehsilModel.setuLBNAME_E(obj.getString("value_text_u"));
-                                    townAreaAL.add(tehsilModel);
+                                    townAreaModel.setuLBID(obj.getString("value_id"));
+                                    townAreaModel.setuLBNAME_E(obj.getString("value_text_u"));
+                                    townAreaAL.add(townAreaModel);
                                 }
                                 handler.sendEmptyMessage(6);
                             } else {
@@ -1326,10 +1312,8 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     public void run() {
                         try {
 
-                            String str = response;
-                            String json = CommonUtility.fixEncodingUnicode(str);
-                            JSONObject jsonObject;
-                            jsonObject = new JSONObject(json);
+                            String json = CommonUtility.fixEncodingUnicode(response);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (response != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1419,10 +1403,8 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
                         try {
-                            String str = response;
-                            String json = CommonUtility.fixEncodingUnicode(str);
-                            JSONObject jsonObject;
-                            jsonObject = new JSONObject(json);
+                            String json = CommonUtility.fixEncodingUnicode(response);
+                            JSONObject jsonObject = new JSONObject(json);
                             if (response != null) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -1740,14 +1722,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      */
     public void listItemBlock() {
 
-        AlertDialog.Builder builder_time = new AlertDialog.Builder(Registration_Third.this);
-        View view_id = (getLayoutInflater().inflate(R.layout.list_item_dialog, null));
-        builder_time.setView(view_id);
-        final AlertDialog dialog = builder_time.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Registration_Third.this);
+        View dialogView = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
-        TextView hed = view_id.findViewById(R.id.hed);
-        list_item = view_id.findViewById(R.id.list_item);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
+        TextView hed = dialogView.findViewById(R.id.hed);
+        list_item = dialogView.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1796,14 +1778,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      */
     public void listItemDistrictDialog() {
 
-        AlertDialog.Builder builder_time = new AlertDialog.Builder(Registration_Third.this);
-        View view_id = (getLayoutInflater().inflate(R.layout.list_item_dialog, null));
-        builder_time.setView(view_id);
-        final AlertDialog dialog = builder_time.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Registration_Third.this);
+        View dialogView = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
-        TextView hed = view_id.findViewById(R.id.hed);
-        list_item = view_id.findViewById(R.id.list_item);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
+        TextView hed = dialogView.findViewById(R.id.hed);
+        list_item = dialogView.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1956,14 +1938,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      */
     public void listItemMandi() {
 
-        AlertDialog.Builder builder_time = new AlertDialog.Builder(Registration_Third.this);
-        View view_id = (getLayoutInflater().inflate(R.layout.list_item_dialog, null));
-        builder_time.setView(view_id);
-        final AlertDialog dialog = builder_time.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Registration_Third.this);
+        View dialogView = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
-        TextView hed = view_id.findViewById(R.id.hed);
-        ListView listView = view_id.findViewById(R.id.list_item);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
+        TextView hed = dialogView.findViewById(R.id.hed);
+        ListView listView = dialogView.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1998,14 +1980,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      */
     public void listItemPalika() {
 
-        AlertDialog.Builder builder_time = new AlertDialog.Builder(Registration_Third.this);
-        View view_id = (getLayoutInflater().inflate(R.layout.list_item_dialog, null));
-        builder_time.setView(view_id);
-        final AlertDialog dialog = builder_time.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Registration_Third.this);
+        View dialogView = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
-        TextView hed = view_id.findViewById(R.id.hed);
-        ListView listView = view_id.findViewById(R.id.list_item);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
+        TextView hed = dialogView.findViewById(R.id.hed);
+        ListView listView = dialogView.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2040,14 +2022,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      */
     public void listItemPanchayat() {
 
-        AlertDialog.Builder builder_time = new AlertDialog.Builder(Registration_Third.this);
-        View view_id = (getLayoutInflater().inflate(R.layout.list_item_dialog, null));
-        builder_time.setView(view_id);
-        final AlertDialog dialog = builder_time.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Registration_Third.this);
+        View dialogView = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
-        TextView hed = view_id.findViewById(R.id.hed);
-        list_item = view_id.findViewById(R.id.list_item);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
+        TextView hed = dialogView.findViewById(R.id.hed);
+        list_item = dialogView.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2088,14 +2070,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      * gated on the tehsil. Thana is kept, since its list depends on the district only.
      */
     public void listItemTehsil() {
-        AlertDialog.Builder builder_time = new AlertDialog.Builder(Registration_Third.this);
-        View view_id = (getLayoutInflater().inflate(R.layout.list_item_dialog, null));
-        builder_time.setView(view_id);
-        final AlertDialog dialog = builder_time.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Registration_Third.this);
+        View dialogView = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
-        TextView hed = view_id.findViewById(R.id.hed);
-        list_item = view_id.findViewById(R.id.list_item);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
+        TextView hed = dialogView.findViewById(R.id.hed);
+        list_item = dialogView.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2155,14 +2137,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      * Thana has no dependent picks.
      */
     public void listItemThana() {
-        AlertDialog.Builder builder_time = new AlertDialog.Builder(Registration_Third.this);
-        View view_id = (getLayoutInflater().inflate(R.layout.list_item_dialog, null));
-        builder_time.setView(view_id);
-        final AlertDialog dialog = builder_time.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Registration_Third.this);
+        View dialogView = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
-        TextView hed = view_id.findViewById(R.id.hed);
-        list_item = view_id.findViewById(R.id.list_item);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
+        TextView hed = dialogView.findViewById(R.id.hed);
+        list_item = dialogView.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2196,14 +2178,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      * Picking a town clears the ward pick and the ward list.
      */
     public void listItemTown() {
-        AlertDialog.Builder builder_time = new AlertDialog.Builder(Registration_Third.this);
-        View view_id = (getLayoutInflater().inflate(R.layout.list_item_dialog, null));
-        builder_time.setView(view_id);
-        final AlertDialog dialog = builder_time.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Registration_Third.this);
+        View dialogView = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
-        TextView hed = view_id.findViewById(R.id.hed);
-        list_item = view_id.findViewById(R.id.list_item);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
+        TextView hed = dialogView.findViewById(R.id.hed);
+        list_item = dialogView.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2217,11 +2199,11 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                TownAreaModel tehsilModel = townAreaAL.get(position);
-                town_id = tehsilModel.getuLBID();
+                TownAreaModel townAreaModel = townAreaAL.get(position);
+                town_id = townAreaModel.getuLBID();
                 // The same stored name is used for both languages. languageCode is not consulted
                 // here.
-                townName = tehsilModel.getuLBNAME_E();
+                townName = townAreaModel.getuLBNAME_E();
                 tv_town.setText(townName);
                 if (wardAL.size() > 0)
                     wardAL.clear();
@@ -2240,14 +2222,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
      * Village is the last rural level, so a pick clears nothing.
      */
     public void listItemVillage() {
-        AlertDialog.Builder builder_time = new AlertDialog.Builder(Registration_Third.this);
-        View view_id = (getLayoutInflater().inflate(R.layout.list_item_dialog, null));
-        builder_time.setView(view_id);
-        final AlertDialog dialog = builder_time.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Registration_Third.this);
+        View dialogView = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
-        TextView hed = view_id.findViewById(R.id.hed);
-        list_item = view_id.findViewById(R.id.list_item);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
+        TextView hed = dialogView.findViewById(R.id.hed);
+        list_item = dialogView.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -2278,14 +2260,14 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
     }
 
     public void listItemWard() {
-        AlertDialog.Builder builder_time = new AlertDialog.Builder(Registration_Third.this);
-        View view_id = (getLayoutInflater().inflate(R.layout.list_item_dialog, null));
-        builder_time.setView(view_id);
-        final AlertDialog dialog = builder_time.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(Registration_Third.this);
+        View dialogView = getLayoutInflater().inflate(R.layout.list_item_dialog, null);
+        builder.setView(dialogView);
+        final AlertDialog dialog = builder.create();
         dialog.setCancelable(false);
-        ImageView iv_exit = view_id.findViewById(R.id.iv_exit);
-        TextView hed = view_id.findViewById(R.id.hed);
-        list_item = view_id.findViewById(R.id.list_item);
+        ImageView iv_exit = dialogView.findViewById(R.id.iv_exit);
+        TextView hed = dialogView.findViewById(R.id.hed);
+        list_item = dialogView.findViewById(R.id.list_item);
         iv_exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
