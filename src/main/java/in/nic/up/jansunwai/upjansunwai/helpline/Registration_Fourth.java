@@ -517,8 +517,6 @@ public class Registration_Fourth extends AppCompatActivity implements
         } else {
             code = "0";
         }
-        String email = null;
-
         if (bfy_mobile2.equals("")) {
             bfy_mobile2 = "";
         }
@@ -526,7 +524,7 @@ public class Registration_Fourth extends AppCompatActivity implements
         // "ip_address" actually carries the stored "macid" preference, and the literal "macid"
         // when that preference is unset. The real addresses go in "p_ip" as "ipv4,ipv6".
         String macId = PreferenceConnector.readString(ctx, "macid", "macid");
-        email = PreferenceConnector.readString(ctx, "email", "email");
+        String email = PreferenceConnector.readString(ctx, "email", "email");
 
         String imei_no = Utility.getIMEIno(this);
 
@@ -605,10 +603,9 @@ public class Registration_Fourth extends AppCompatActivity implements
                     @Override
                     public void run() {
 
-                        JSONObject jsonObject;
                         try {
 
-                            jsonObject = new JSONObject(response);
+                            JSONObject jsonObject = new JSONObject(response);
                             if (response != null) {
                                 // The expected shape is {"Result":[{"status":...}]}. Only the
                                 // first array element is read. A missing key or an empty array
@@ -753,14 +750,12 @@ public class Registration_Fourth extends AppCompatActivity implements
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        JSONObject jsonObject;
                         try {
 
-                            jsonObject = new JSONObject(responseString);
+                            JSONObject jsonObject = new JSONObject(responseString);
                             if (response != null) {
 
                                 String mongoKey = jsonObject.getString("Result");
-                                mongoKey.equals("");
                                 System.out.println(mongoKey);
 
                                 // This runs on the worker thread. It passes 2 so that no second
@@ -867,14 +862,14 @@ public class Registration_Fourth extends AppCompatActivity implements
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        ImageView imageView = findViewById(R.id.header_iv);
-        imageView.setVisibility(View.GONE);
+        ImageView header_iv = findViewById(R.id.header_iv);
+        header_iv.setVisibility(View.GONE);
 
         TextView tv_main_header = findViewById(R.id.tv_header);
         tv_main_header.setText(R.string.register);
 
-        LinearLayout setting = findViewById(R.id.more_option);
-        setting.setVisibility(View.GONE);
+        LinearLayout more_option = findViewById(R.id.more_option);
+        more_option.setVisibility(View.GONE);
 
         toolbar.setNavigationIcon(ResourcesCompat.getDrawable(getResources(), R.drawable.ic_arrow_back_white_24dp, null));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -1173,7 +1168,7 @@ public class Registration_Fourth extends AppCompatActivity implements
             }
         }
 
-        long file_size = 0, b;
+        long file_size = 0, newFileSize;
         boolean validDocument = false;
         String mimeType = "";
         double size = 0;
@@ -1190,14 +1185,14 @@ public class Registration_Fourth extends AppCompatActivity implements
                     if (size >= 500) {
                         // images are recompressed, PDFs are checked as they are
                         if (mimeType.equalsIgnoreCase("application/pdf")) {
-                            b = file.length();
+                            newFileSize = file.length();
                         } else {
                             // This replaces the file field, so a later upload sends the
                             // recompressed file rather than the copy that was picked.
                             file = ValidationClass.saveBitmapToFile(file);
-                            b = file.length();
+                            newFileSize = file.length();
                         }
-                        size = b / 1024.0;
+                        size = newFileSize / 1024.0;
                     }
                     validDocument = true;
                 }

@@ -404,14 +404,12 @@ public class Registration_Fourth_21_28 extends AppCompatActivity implements View
             try {
                 bm = MediaStore.Images.Media.getBitmap(getApplicationContext().getContentResolver(), data.getData());
 
-                File returnFile;
                 // The picked image is re-encoded as JPEG at quality 100 into a new file in
                 // internal storage, named by the current time in ms. extension is therefore always
                 // "jpeg", and the picked original is never uploaded.
-                returnFile = new File(getFilesDir(), System.currentTimeMillis() + ".jpeg");
+                File returnFile = new File(getFilesDir(), System.currentTimeMillis() + ".jpeg");
                 file = returnFile;
-                OutputStream os;
-                os = new FileOutputStream(returnFile);
+                OutputStream os = new FileOutputStream(returnFile);
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 os.flush();
                 os.close();
@@ -661,9 +659,9 @@ public class Registration_Fourth_21_28 extends AppCompatActivity implements View
                 new Thread(new Runnable() {
                     public void run() {
                         try {
-                            JSONObject jsonObject1 = new JSONObject(response);
+                            JSONObject responseObject = new JSONObject(response);
                             if (response != null) {
-                                JSONArray jsonArray = jsonObject1.getJSONArray("Result");
+                                JSONArray jsonArray = responseObject.getJSONArray("Result");
                                 JSONObject finalObject = jsonArray.getJSONObject(0);
                                 complaintCode = finalObject.getString("status");
                                 // The "status" of the first Result entry is both outcome and
