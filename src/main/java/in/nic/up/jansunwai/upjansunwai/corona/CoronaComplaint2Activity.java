@@ -1230,11 +1230,11 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
      * are optional and go on as "0" when unset.
      */
     public void goToNextScreen() {
-        String digits_i = etApplicationDetails.getText().toString();
+        String applicationDetailsText = etApplicationDetails.getText().toString();
         // The raw text is filtered through ValidationClass.getOnlyStrings, and all checks below
         // use the filtered result. Input that filters down to "" is rejected as blank.
-        if (!digits_i.equals("")) {
-            applicationDetails = ValidationClass.getOnlyStrings(digits_i);
+        if (!applicationDetailsText.equals("")) {
+            applicationDetails = ValidationClass.getOnlyStrings(applicationDetailsText);
         } else {
             applicationDetails = "";
         }
@@ -1260,7 +1260,6 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
             CommonUtility.CommonDialog(ctx, "", getString(R.string.char_max), true);
             return;
         } else {
-            Intent intent;
             // Values are added to the bundle received from the previous screen, so its earlier
             // entries travel on with these. Rows never chosen go as "0" with an empty name.
             bundle.putString("area_Id", area_Id);
@@ -1286,7 +1285,7 @@ public class CoronaComplaint2Activity extends AppCompatActivity {
 
 
             // The bundle goes under the same "Bundle" key this screen reads in onCreate.
-            intent = new Intent(ctx, CoronaSaveComplaintActivity.class);
+            Intent intent = new Intent(ctx, CoronaSaveComplaintActivity.class);
             intent.putExtra("Bundle", bundle);
             startActivity(intent);
         }

@@ -313,7 +313,7 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
                                         public void onClick(DialogInterface dialog, int which) {
 
                                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                                                requestPermissions((String[]) deniedPermissions.toArray(new String[deniedPermissions.size()]),
+                                                requestPermissions(deniedPermissions.toArray(new String[deniedPermissions.size()]),
                                                         ALL_PERMISSIONS_RESULT);
                                             }
 
@@ -478,7 +478,7 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
             mLocationRequest = new LocationRequest();
             // Asks for updates about every 1000 ms (1 s), accepting them as often as every 10 ms,
             // at balanced power accuracy.
-            mLocationRequest.setInterval(1000);
+            mLocationRequest.setInterval(MIN_TIME_BW_UPDATES);
             mLocationRequest.setFastestInterval(10);
             mLocationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             int permissionLocation = ContextCompat.checkSelfPermission(this,
@@ -602,17 +602,15 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String finalResponse = new String(response);
                         // Parsing runs on a worker thread, so results go back through handler. The
                         // handler was created with the activity on the main thread, so dialogs are
                         // shown on the UI thread.
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                String resultString = finalResponse;
                                 try {
-                                    JSONObject jsonObject = new JSONObject(resultString);
-                                    Log.e("Response", resultString);
+                                    JSONObject jsonObject = new JSONObject(response);
+                                    Log.e("Response", response);
                                     if (response != null) {
 
                                         // The response must look like {"Result":[{"status":...}]}.
@@ -733,11 +731,9 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
      * Sends the registration SMS to number. Its outcome is never shown to the user.
      */
     public void sendOtp(String referenceId,String number){
-        final String mob = number;
-        String referecneNo = referenceId;
         // The SMS text embeds the registration number returned by the save call.
         final String message = "महोदय/महोदया\n" +
-                "आपका ऑनलाइन आवेदन पत्र जो COVID-19 लॉकडाउन से सम्बंधित है,jansunwai.up.nic.in पोर्टल पर दर्ज हो गया है जिसका पंजीकरण क्रमांक "+referecneNo+" है अधिक जानकारी के लिए जनसुनवाई पोर्टल या मोबाइल ऐप देखें.";
+                "आपका ऑनलाइन आवेदन पत्र जो COVID-19 लॉकडाउन से सम्बंधित है,jansunwai.up.nic.in पोर्टल पर दर्ज हो गया है जिसका पंजीकरण क्रमांक "+referenceId+" है अधिक जानकारी के लिए जनसुनवाई पोर्टल या मोबाइल ऐप देखें.";
         String url = AppLink.Sms_Url+"send-sms-only";
         Log.e("Url",url);
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
@@ -745,14 +741,12 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        String finalResponse = response;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                String resultString = finalResponse;
                                 try {
-                                    JSONObject jsonObject = new JSONObject(resultString);
-                                    Log.e("Response", resultString);
+                                    JSONObject jsonObject = new JSONObject(response);
+                                    Log.e("Response", response);
                                     if (response != null) {
                                         // Only a "Result" containing "Success" counts as
                                         // delivered. Every path still ends in code 11, so SMS
@@ -789,7 +783,7 @@ public class CoronaSaveComplaintActivity extends AppCompatActivity implements Go
             @Override
             protected Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
-                map.put("mobileNumber", mob);
+                map.put("mobileNumber", number);
                 map.put("message", message);
                 return map;
             }

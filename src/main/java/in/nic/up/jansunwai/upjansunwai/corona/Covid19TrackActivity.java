@@ -70,14 +70,14 @@ public class Covid19TrackActivity extends AppCompatActivity {
         this.handler = new Handler(new Handler.Callback() {
 
             @Override
-            public boolean handleMessage(Message message0) {
+            public boolean handleMessage(Message msg) {
                 if (pd != null && pd.isShowing())
                     pd.dismiss();
 
-                switch (message0.what) {
+                switch (msg.what) {
                     case 1: {
                         // The rows of this load, read off the main thread into their own list.
-                        covidModelList = (ArrayList<CovidModel>) message0.obj;
+                        covidModelList = (ArrayList<CovidModel>) msg.obj;
                         if (covidModelList.size() > 0) {
                             complaintAdapter = new CovidAdapter(context, covidModelList);
                             list.setAdapter(complaintAdapter);
@@ -192,28 +192,28 @@ public class Covid19TrackActivity extends AppCompatActivity {
 
                             if (response != null) {
 
-                                JSONArray Arr = jobj.getJSONArray("Result");
+                                JSONArray array = jobj.getJSONArray("Result");
                                 ArrayList<CovidModel> rows = new ArrayList<>();
 
-                                for (int i = 0; i < Arr.length(); i++) {
-                                    JSONObject Obj = Arr.getJSONObject(i);
+                                for (int i = 0; i < array.length(); i++) {
+                                    JSONObject obj = array.getJSONObject(i);
                                     CovidModel complaintModel = new CovidModel();
 
 
-                                    complaintModel.setComplaintcode(Obj.getLong("complaintcode"));
-                                    complaintModel.setBfy_name(Obj.getString("bfy_name"));
-                                    complaintModel.setBfy_fname(Obj.getString("bfy_fname"));
-                                    complaintModel.setBfy_mob1(Obj.getString("bfy_mob1"));
-                                    complaintModel.setGrvis_address(Obj.getString("grvis_address"));
-                                    complaintModel.setCreateddate(Obj.getString("createddate"));
-                                    complaintModel.setCat(Obj.getString("cat"));
-                                    complaintModel.setDis(Obj.getString("dis"));
-                                    complaintModel.setForword_flag(Obj.getString("forword_flag"));
-                                    complaintModel.setActreport(Obj.getString("actreport"));
-                                    complaintModel.setActdate(Obj.getString("actdate"));
-                                    complaintModel.setActstatus(Obj.getString("actstatus"));
-                                    complaintModel.setApp_details(Obj.getString("app_details"));
-                                    complaintModel.setF_flag(Obj.getString("f_flag"));
+                                    complaintModel.setComplaintcode(obj.getLong("complaintcode"));
+                                    complaintModel.setBfy_name(obj.getString("bfy_name"));
+                                    complaintModel.setBfy_fname(obj.getString("bfy_fname"));
+                                    complaintModel.setBfy_mob1(obj.getString("bfy_mob1"));
+                                    complaintModel.setGrvis_address(obj.getString("grvis_address"));
+                                    complaintModel.setCreateddate(obj.getString("createddate"));
+                                    complaintModel.setCat(obj.getString("cat"));
+                                    complaintModel.setDis(obj.getString("dis"));
+                                    complaintModel.setForword_flag(obj.getString("forword_flag"));
+                                    complaintModel.setActreport(obj.getString("actreport"));
+                                    complaintModel.setActdate(obj.getString("actdate"));
+                                    complaintModel.setActstatus(obj.getString("actstatus"));
+                                    complaintModel.setApp_details(obj.getString("app_details"));
+                                    complaintModel.setF_flag(obj.getString("f_flag"));
 
                                     rows.add(complaintModel);
                                 }
@@ -261,7 +261,7 @@ public class Covid19TrackActivity extends AppCompatActivity {
         request.setRetryPolicy(new DefaultRetryPolicy(
                 AppLink.TIMEOUT_IN_MS,
                 0,
-                1.0f));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = CommonUtility.requestQueue(context);
         requestQueue.add(request);
     }
