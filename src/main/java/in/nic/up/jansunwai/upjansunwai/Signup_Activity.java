@@ -44,7 +44,7 @@ public class Signup_Activity extends AppCompatActivity {
     private EditText et_name, et_email_id, et_mobile_no, et_fatherName;
     private Button btn_sign_up;
     private String name, email, mobile, f_name, otpResponce;
-    public static final int REQUEST_CODE_ASK_MULTIPLE_ACCOUNT_PERMISSIONS = 124;
+    public static final int REQUEST_CODE_ASK_MULTIPLE_ACCOUNT_PERMISSIONS = CommonUtility.REQUEST_CODE_ASK_MULTIPLE_ACCOUNT_PERMISSIONS;
     private ProgressDialog pd;
     private String errorMessage;
 

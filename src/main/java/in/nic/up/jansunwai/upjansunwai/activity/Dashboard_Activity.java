@@ -65,7 +65,7 @@ public class Dashboard_Activity extends AppCompatActivity {
     /**
      * Request code matched in onRequestPermissionsResult; any other code is ignored.
      */
-    public static final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 125;
+    public static final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = CommonUtility.REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS;
 
     private LinearLayout ll_register, ll_track, ll_feedback, ll_about_us, ll_contect_us, ll_h, ll_user_profile, more_option, ll_reminder, ll_update;
     private ImageView iv_aboutus, iv_register, iv_track, iv_send, iv_feedback, iv_user_profile, iv_contactus, iv_update;

@@ -890,7 +890,7 @@ public class Registration_Second extends AppCompatActivity implements View.OnCli
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
         // langType is "hi_IN" or "en_IN", as chosen in chooseLanguage.
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, langType);
-        intent.putExtra("calling_package", getPackageName());
+        intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, getPackageName());
         // This second LANGUAGE_MODEL extra replaces the free-form one above, so the web-search
         // model is what the recognizer receives.
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
