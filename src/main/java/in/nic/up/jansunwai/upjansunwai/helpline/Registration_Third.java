@@ -546,9 +546,8 @@ public class Registration_Third extends AppCompatActivity implements View.OnClic
                     @Override
                     public void run() {
                         try {
-                            String resp = response;
-                            if (resp != null) {
-                                String json = CommonUtility.fixEncodingUnicode(resp);
+                            if (response != null) {
+                                String json = CommonUtility.fixEncodingUnicode(response);
                                 JSONObject jsonObject = new JSONObject(json);
                                 JSONArray jsonArray = jsonObject.getJSONArray("Result");
                                 // Entries are appended, not replaced. onClick calls this only
