@@ -124,6 +124,12 @@ public class SignupFlowTest {
         Signup_Activity signup = fillSignup("Sita", "Ram", "91234567ab", "a@b.in");
         StubSupport.waitFor(() -> StubSupport.snackbarText(signup) != null);
         assertEquals("Api Validation Failed - Invalid mobile number", StubSupport.snackbarText(signup));
+        // Material's SnackbarManager holds a message that waits behind the one on screen only weakly, so a
+        // collection could lose it: let this one time out first, as a user who reads it would.
+        StubSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return StubSupport.snackbarText(signup) == null;
+        });
         // 403: a key the server does not accept.
         server.apiKey = "another key";
         Signup_Activity refused = fillSignup("Sita", "Ram", "9123456789", "a@b.in");

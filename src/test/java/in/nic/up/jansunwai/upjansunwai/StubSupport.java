@@ -48,6 +48,13 @@ public final class StubSupport {
         } else if (application != RuntimeEnvironment.getApplication()) {
             server.reset();
         }
+        if (application != RuntimeEnvironment.getApplication()) {
+            // Material's SnackbarManager, one per process, would keep a snackbar of an earlier test as current (the
+            // looper reset dropped its timeout), and a new one would wait behind it, held only weakly: start afresh.
+            java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            snackbars.setAccessible(true);
+            snackbars.set(null, null);
+        }
         application = RuntimeEnvironment.getApplication();
         AppLink.App_Url = server.baseUrl();
         AppLink.Sms_Url = server.baseUrl();
