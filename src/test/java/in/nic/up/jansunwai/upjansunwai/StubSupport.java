@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import in.nic.up.jansunwai.upjansunwai.util.AppLink;
+import in.nic.up.jansunwai.upjansunwai.util.CommonUtility;
 import in.nic.up.jansunwai.upjansunwai.util.EncDc;
 import in.nic.up.jansunwai.upjansunwai.util.PreferenceConnector;
 
@@ -54,6 +55,10 @@ public final class StubSupport {
             java.lang.reflect.Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
             snackbars.setAccessible(true);
             snackbars.set(null, null);
+            // The app's one Volley queue outlives the test too: an answer that an earlier test left in flight
+            // would reach this looper and close that test's progress dialog, whose pending layout pass the
+            // looper reset dropped, and Android throws on that.
+            CommonUtility.requestQueue(RuntimeEnvironment.getApplication()).cancelAll(request -> true);
         }
         application = RuntimeEnvironment.getApplication();
         AppLink.App_Url = server.baseUrl();
