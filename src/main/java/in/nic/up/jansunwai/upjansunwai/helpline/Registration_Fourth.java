@@ -342,21 +342,7 @@ public class Registration_Fourth extends AppCompatActivity implements
                     if (inputStream != null && cacheDir != null) {
                         // The attachment becomes the copy only once it is whole; a failed copy
                         // leaves the earlier attachment as it was and says so.
-                        File copy = new File(cacheDir + "/" + fileName);
-                        try (FileOutputStream fileOutputStream = new FileOutputStream(copy);
-                             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
-                            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                            // The copy uses 1 KB chunks. The loop stops when read returns -1 at end
-                            // of stream.
-                            byte[] buffer = new byte[1024];
-                            int read = bufferedInputStream.read(buffer);
-                            while (read > 0) {
-                                bufferedOutputStream.write(buffer, 0, read);
-                                bufferedOutputStream.flush();
-                                read = bufferedInputStream.read(buffer);
-                            }
-                        }
-                        file = copy;
+                        file = copyToTemp(inputStream, cacheDir, fileName);
                         runOnUiThread(new Runnable() {
 
                             @Override
@@ -393,6 +379,24 @@ public class Registration_Fourth extends AppCompatActivity implements
 
     }
 
+    /** The copy of a picked gallery image or PDF, written whole before it is returned. */
+    private File copyToTemp(InputStream inputStream, File cacheDir, String fileName) throws IOException {
+        File copy = new File(cacheDir + "/" + fileName);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(copy);
+             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
+            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
+            // The copy uses 1 KB chunks. The loop stops when read returns -1 at end of stream.
+            byte[] buffer = new byte[1024];
+            int read = bufferedInputStream.read(buffer);
+            while (read > 0) {
+                bufferedOutputStream.write(buffer, 0, read);
+                bufferedOutputStream.flush();
+                read = bufferedInputStream.read(buffer);
+            }
+        }
+        return copy;
+    }
+
     /**
      * Works like the gallery copy, but the copied file is rendered in the PDF view and its path is
      * shown instead of a bitmap.
@@ -408,19 +412,7 @@ public class Registration_Fourth extends AppCompatActivity implements
                     if (inputStream != null && cacheDir != null) {
                         // The attachment becomes the copy only once it is whole; a failed copy
                         // leaves the earlier attachment as it was and says so.
-                        File copy = new File(cacheDir + "/" + fileName);
-                        try (FileOutputStream fileOutputStream = new FileOutputStream(copy);
-                             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
-                            BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
-                            byte[] buffer = new byte[1024];
-                            int read = bufferedInputStream.read(buffer);
-                            while (read > 0) {
-                                bufferedOutputStream.write(buffer, 0, read);
-                                bufferedOutputStream.flush();
-                                read = bufferedInputStream.read(buffer);
-                            }
-                        }
-                        file = copy;
+                        file = copyToTemp(inputStream, cacheDir, fileName);
                         runOnUiThread(new Runnable() {
 
                             @Override
